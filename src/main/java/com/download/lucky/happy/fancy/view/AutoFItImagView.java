@@ -1,0 +1,8 @@
+package com.download.lucky.happy.fancy.view;
+
+/**
+ * Plain class with no fields, methods or superclass.
+ */
+public class AutoFItImagView {
+
+}
