@@ -25,6 +25,8 @@ for aar in "$T"/aar/*.aar; do
   case "$pkg" in android.support.*|android.arch.*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); pkgs+=("$pkg"); fi
 done
+# nothing to link again when no resource, manifest or AAR is newer than the last output
+[ -f "$T/resources.ap_" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml "$T"/aar/*.aar -newer "$T/resources.ap_" | head -1)" ] && exit 0
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$T/resources.ap_"
