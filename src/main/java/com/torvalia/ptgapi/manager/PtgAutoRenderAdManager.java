@@ -99,7 +99,7 @@ public class PtgAutoRenderAdManager {
 
                                 @Override
                                 public List<PtgFilterWord> getFilterWords() {
-                                    return null;
+                                    return gdtAd.getFilterWords();
                                 }
 
                                 @Override
