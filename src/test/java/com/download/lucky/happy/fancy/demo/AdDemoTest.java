@@ -10,7 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.download.lucky.happy.fancy.R;
+import com.download.lucky.happy.fancy.ShadowARouterClassUtils;
 import com.download.lucky.happy.fancy.view.LoadMoreListView;
 import com.torvalia.ptgapi.activity.PtgRewardVideoActivity;
 import com.torvalia.ptgapi.component.feed.FeedView;
@@ -54,7 +56,10 @@ public class AdDemoTest {
     }
 
     @Test
-    public void firstActivityAsksPermissionsAndRoutesEachButtonToItsDemo() {
+    public void firstActivityAsksPermissionsAndRoutesEachButtonToItsDemo() throws Exception {
+        // ARouter keeps the application of the test that first initialised it; start it afresh on this one.
+        ShadowARouterClassUtils.reset();
+        ARouter.init(RuntimeEnvironment.getApplication());
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -65,7 +70,7 @@ public class AdDemoTest {
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
             Intent started = nextStartedActivity();
-            assertNotNull(started);
+            assertNotNull(screens[i].getSimpleName(), started);
             assertTrue(started.getComponent().getClassName().endsWith(screens[i].getSimpleName()));
         }
     }
