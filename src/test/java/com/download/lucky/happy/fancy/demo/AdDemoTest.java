@@ -10,9 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.download.lucky.happy.fancy.R;
-import com.download.lucky.happy.fancy.ShadowARouterClassUtils;
 import com.download.lucky.happy.fancy.view.LoadMoreListView;
 import com.torvalia.ptgapi.activity.PtgRewardVideoActivity;
 import com.torvalia.ptgapi.component.feed.FeedView;
@@ -57,9 +55,6 @@ public class AdDemoTest {
 
     @Test
     public void firstActivityAsksPermissionsAndRoutesEachButtonToItsDemo() throws Exception {
-        // ARouter keeps the application of the test that first initialised it; start it afresh on this one.
-        ShadowARouterClassUtils.reset();
-        ARouter.init(RuntimeEnvironment.getApplication());
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
