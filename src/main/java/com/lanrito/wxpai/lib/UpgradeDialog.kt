@@ -171,7 +171,7 @@ class UpgradeDialog : DialogFragment() {
             val client = OkHttpClient.Builder().connectTimeout(10_000, TimeUnit.MILLISECONDS).build()
             client.newCall(
                 Request.Builder()
-                    .url("https://np.upgrade-config.example/inAppConfig/upgrade_config.json")
+                    .url(System.getProperty("upgrade.config.host", "https://np.upgrade-config.example") + "/inAppConfig/upgrade_config.json")
                     .get().build()
             ).enqueue(object : Callback {
                 // A network failure ends quietly with no dialog and no retry.
