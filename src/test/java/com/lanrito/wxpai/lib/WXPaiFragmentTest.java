@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.torvalia.ptgapi.server.PtgAdServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,23 +26,34 @@ import static com.download.lucky.happy.fancy.RobolectricScreens.idleUntil;
 import static com.download.lucky.happy.fancy.RobolectricScreens.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J21: the pat-pat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPaiFragmentTest {
 
+    private PtgAdServer adServer;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        adServer = PtgAdServer.start();
         // no upgrade check on these screens
         GlobalModel.INSTANCE.setUserIgnoreUpgrade(true);
         GlobalModel.INSTANCE.setPendingText(null);
     }
 
+    @After
+    public void tearDown() {
+        adServer.stop();
+    }
+
     @Test
-    public void previewFollowsFieldsAndGenerateOpensWeChatWithTextOnClipboard() throws Exception {
+    public void previewFollowsFieldsGenerateOpensWeChatWithTextOnClipboardAndBannerShows() throws Exception {
         installWeChat();
         WXPaiLaunchActivity activity = Robolectric.buildActivity(WXPaiLaunchActivity.class).setup().get();
+        FrameLayout adContainer = activity.findViewById(R.id.ad_fl);
+        assertTrue(idleUntil(() -> adContainer.getChildCount() > 0));
         TextView preview = activity.findViewById(R.id.preview_example_tv);
         EditText name = activity.findViewById(R.id.name_et);
         EditText suffix = activity.findViewById(R.id.suffix_et);
