@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.download.lucky.happy.fancy.BuildConfig;
 import com.download.lucky.happy.fancy.router.RouterUtils;
 
 /**
