@@ -41,7 +41,9 @@ public class ShadowARouterClassUtils {
 
     @Resetter
     public static void reset() throws ReflectiveOperationException {
-        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").invoke(null);
+        java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
         setStatic(ARouter.class, "hasInit", false);
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
     }
