@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Utils;
 
 public class StoreApplication extends Application {
 
@@ -14,7 +13,6 @@ public class StoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        Utils.init(this);
         if (BuildConfig.DEBUG) {
             ARouter.openLog();
             ARouter.openDebug();
