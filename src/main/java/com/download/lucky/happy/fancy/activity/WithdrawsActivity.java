@@ -232,13 +232,11 @@ public class WithdrawsActivity extends BaseActivity {
      */
     private void initNormalPopupIfNeed() {
         if (mNormalPopup == null) {
-            mNormalPopup = new QMUIPopup(this, 2);
+            mNormalPopup = new QMUIPopup(this, QMUIDisplayHelper.dp2px(this, 280),
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout textView = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_how, null);
-            textView.setLayoutParams(mNormalPopup.generateLayoutParam(
-                    QMUIDisplayHelper.dp2px(this, 280),
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        mNormalPopup.setContentView(textView);
+        mNormalPopup.view(textView);
     }
 }
     /**

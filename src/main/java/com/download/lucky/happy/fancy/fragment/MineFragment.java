@@ -84,6 +84,7 @@ public class MineFragment extends LazyBaseFragment {
         // mineBeans is cleared even when the method returns early for a null userInfo.
         mineBeans.clear();
         userDataUtil = UserDataUtil.getInstance();
+        userInfo = userDataUtil.getUserInfo();
         // Without user info, no view is touched.
         if (userInfo == null) return;
         GlideUtils.loadImageViewDiskCache(mContext, userInfo.getAvatar(), avatar, R.drawable.me);
@@ -185,6 +186,6 @@ public class MineFragment extends LazyBaseFragment {
 
     @Override
     protected void onVisible() {
-
+        getUserInfo();
     }
 }

@@ -88,7 +88,7 @@ public class NewsMainFragment extends LazyBaseFragment {
             .build();
         final Request request = new Request.Builder()
             .get()
-            .url("https://ads.example/api/rule")
+            .url(System.getProperty("news.rule.host", "https://ads.example") + "/api/rule")
             .build();
         final Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -140,7 +140,7 @@ public class NewsMainFragment extends LazyBaseFragment {
             .build();
         final Request request = new Request.Builder()
             .get()
-            .url("https://api.1sapp.com/content/getListV2?qdata=RUJBMkZDQ0U1NTcwNTI2MzZDNjZFMDNBNzM5NkFGRUUuY0dGeVlXMGZOR0ZtWWpCbU9ETXRaamd4WlMwME56QmhMV0ZpWkdNdE9EWmpPRGt3WmpsbU0ySmhIblpsY25OcGIyNGZNVEVlY0d4aGRHWnZjbTBmWVc1a2NtOXBaQjVsWXg4eC4UOzpBlIfv3dDjYREk%2B2GY2bTTKug5Jsaf6CQdyqSnhh5ZPbmBbF2z7eoHTvIvqecpIVc8puMFyDgwPTBQD7sFHMW3I4Z2ubxKNHVxRhXci0mMtgUjc%2FRizxvL8%2B9yMsAkOqQfFJIEjn55E9ThNLLp1oDZ3n%2FC5AFY6Xw9zdy0JADDoGw9hRSLWa6fIeYIspj0gOAGDrBvjFRqZ8M4c6uvJtbxDbZ3gfPpS6jOhBKPIQuyGWhBzuFpZ2dXlgQVYGH2oxtMyBtqyJuMkh2P65p8w16mk0DdYDA%2FX43gVcYYSY2xMYemK1BMNLSZyFYD78DdSJBUmqKCgHrtdRGnLzR78TKTOKqBTidNp4VyiJ9Hrm0igwtfS3PXm47Llzn6%2BYIQHAFJLocg3mUtNp%2B4kzHEsS5%2FaY3GfRCs%2Bu2tg6meafW4E74kLrlRKK1fLRJkTceN0kNHk%2BoAAEmhz6dPbXedv72EjemFvHeJZ5t9izrzHid1lABzUXvF2dGDBaeI%2Fr6VsS6qqVn6tMGWl5evhHvbSZqTZ5TK09DXAHt4CW6xn25U1imdH68i1SMVkrJgXRWA7y%2F1AtX5TeyHlqyBqdeOcvQVCjY9karqJGropJkAB062Fywy844bgM%2FM0zmp%2BLA%2BhH6SeeIPDbQTKqGecK%2BTV146IGjbEDF9ltpnIWPIF%2BK0HY4LYfe60QxYcgmnHWNgkNshDAnhzi%2FC94leyEMiNyrX%2FWPOJTuRpMe7xxQCuntYyi17CNTg9tKh0l3VnS9PCmcjdPFFvwG5XibUXb0JkQmanGOn55KShLCQAUWgoOhtp9bKvKcT4KC268bVwTxFFT2bxNoiGLzcqV%2FphAg25ZlM")
+            .url(System.getProperty("news.content.host", "https://api.1sapp.com") + "/content/getListV2?qdata=RUJBMkZDQ0U1NTcwNTI2MzZDNjZFMDNBNzM5NkFGRUUuY0dGeVlXMGZOR0ZtWWpCbU9ETXRaamd4WlMwME56QmhMV0ZpWkdNdE9EWmpPRGt3WmpsbU0ySmhIblpsY25OcGIyNGZNVEVlY0d4aGRHWnZjbTBmWVc1a2NtOXBaQjVsWXg4eC4UOzpBlIfv3dDjYREk%2B2GY2bTTKug5Jsaf6CQdyqSnhh5ZPbmBbF2z7eoHTvIvqecpIVc8puMFyDgwPTBQD7sFHMW3I4Z2ubxKNHVxRhXci0mMtgUjc%2FRizxvL8%2B9yMsAkOqQfFJIEjn55E9ThNLLp1oDZ3n%2FC5AFY6Xw9zdy0JADDoGw9hRSLWa6fIeYIspj0gOAGDrBvjFRqZ8M4c6uvJtbxDbZ3gfPpS6jOhBKPIQuyGWhBzuFpZ2dXlgQVYGH2oxtMyBtqyJuMkh2P65p8w16mk0DdYDA%2FX43gVcYYSY2xMYemK1BMNLSZyFYD78DdSJBUmqKCgHrtdRGnLzR78TKTOKqBTidNp4VyiJ9Hrm0igwtfS3PXm47Llzn6%2BYIQHAFJLocg3mUtNp%2B4kzHEsS5%2FaY3GfRCs%2Bu2tg6meafW4E74kLrlRKK1fLRJkTceN0kNHk%2BoAAEmhz6dPbXedv72EjemFvHeJZ5t9izrzHid1lABzUXvF2dGDBaeI%2Fr6VsS6qqVn6tMGWl5evhHvbSZqTZ5TK09DXAHt4CW6xn25U1imdH68i1SMVkrJgXRWA7y%2F1AtX5TeyHlqyBqdeOcvQVCjY9karqJGropJkAB062Fywy844bgM%2FM0zmp%2BLA%2BhH6SeeIPDbQTKqGecK%2BTV146IGjbEDF9ltpnIWPIF%2BK0HY4LYfe60QxYcgmnHWNgkNshDAnhzi%2FC94leyEMiNyrX%2FWPOJTuRpMe7xxQCuntYyi17CNTg9tKh0l3VnS9PCmcjdPFFvwG5XibUXb0JkQmanGOn55KShLCQAUWgoOhtp9bKvKcT4KC268bVwTxFFT2bxNoiGLzcqV%2FphAg25ZlM")
             .build();
         final Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -314,6 +314,8 @@ public class NewsMainFragment extends LazyBaseFragment {
                                             return;
                                         }
                                     }
+                                    mList.addAll(position, listAd);
+                                    mAdapter.notifyItemRangeInserted(position, listAd.size());
                                 }
                             },0);
                         }

@@ -1,0 +1,156 @@
+package com.download.lucky.happy.fancy.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.download.lucky.happy.fancy.R;
+import com.download.lucky.happy.fancy.activity.H5Activity;
+import com.download.lucky.happy.fancy.activity.MsgWebActivity;
+import com.download.lucky.happy.fancy.model.ListCommonModel;
+import com.download.lucky.happy.fancy.server.AdRuleServer;
+import com.download.lucky.happy.fancy.server.NewsContentServer;
+import com.download.lucky.happy.fancy.utils.UserDataUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.download.lucky.happy.fancy.RobolectricScreens.idleUntil;
+import static com.download.lucky.happy.fancy.RobolectricScreens.nextStartedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+
+    private NewsContentServer contentServer;
+    private AdRuleServer ruleServer;
+    private NewsFragment newsFragment;
+
+    @Before
+    public void startServers() throws Exception {
+        contentServer = NewsContentServer.start();
+        ruleServer = AdRuleServer.start();
+    }
+
+    @After
+    public void stopServers() {
+        contentServer.stop();
+        ruleServer.stop();
+    }
+
+    private NewsMainFragment openNewsTab(String city) {
+        UserDataUtil.getInstance().setCityName(city);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        newsFragment = new NewsFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, newsFragment).commitNow();
+        NewsMainFragment channel = (NewsMainFragment) newsFragment.mViewpager.getAdapter()
+                .instantiateItem(newsFragment.mViewpager, newsFragment.mViewpager.getCurrentItem());
+        assertTrue(idleUntil(() -> channel.mRecyclerView.getAdapter() != null
+                && items(channel).stream().anyMatch(item -> item.fromCPC)));
+        return channel;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ListCommonModel> items(NewsMainFragment channel) {
+        try {
+            Field list = NewsMainFragment.class.getDeclaredField("mList");
+            list.setAccessible(true);
+            return new ArrayList<>((List<ListCommonModel>) list.get(channel));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> titles(List<ListCommonModel> items) {
+        List<String> titles = new ArrayList<>();
+        for (ListCommonModel item : items) {
+            titles.add(item.title);
+        }
+        return titles;
+    }
+
+    private static View rowOf(NewsMainFragment channel, ListCommonModel item) {
+        RecyclerView list = channel.mRecyclerView;
+        int position = items(channel).indexOf(item);
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_item);
+    }
+
+    @Test
+    public void newsTabShowsChannelsTopItemsPageAndValidCpcAds() {
+        NewsMainFragment channel = openNewsTab(null);
+
+        assertEquals(12, newsFragment.mViewpager.getAdapter().getCount());
+        assertEquals("上海", ((TextView) newsFragment.mViewpagertab.getTabAt(4)).getText().toString());
+        assertEquals(1, newsFragment.mViewpager.getCurrentItem());
+
+        List<ListCommonModel> items = items(channel);
+        List<String> titles = titles(items);
+        assertEquals("置顶：今日要闻速览", titles.get(0));
+        assertEquals("置顶：本周天气提示", titles.get(1));
+        assertFalse(titles.contains("内容页广告"));
+        assertTrue(titles.contains("新闻 8：城市生活小记"));
+        assertFalse(titles.contains("新闻 9：城市生活小记"));
+        // The rule server's valid rules become rows typed by the rule; a stopped rule and a type
+        // outside 1..4 are skipped.
+        List<String> cpc = new ArrayList<>();
+        for (ListCommonModel item : items) {
+            if (item.fromCPC) cpc.add(item.title + "|" + item.cover_show_type + "|" + item.url);
+        }
+        assertEquals(List.of("CPC 广告：小图|1|https://cpc.example/landing/1",
+                "CPC 广告：三图|3|https://cpc.example/landing/3"), cpc);
+    }
+
+    @Test
+    public void cityNamesTheFifthChannel() {
+        openNewsTab("杭州");
+        assertEquals("杭州", ((TextView) newsFragment.mViewpagertab.getTabAt(4)).getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheFooterLoadsTheNextPage() {
+        NewsMainFragment channel = openNewsTab(null);
+        RecyclerView list = channel.mRecyclerView;
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+
+        assertTrue(idleUntil(() -> titles(items(channel)).contains("新闻 16：城市生活小记")));
+        assertFalse(titles(items(channel)).contains("内容页广告"));
+    }
+
+    @Test
+    public void normalItemOpensArticleAndCpcItemOpensH5Page() {
+        NewsMainFragment channel = openNewsTab(null);
+        ListCommonModel article = null;
+        ListCommonModel ad = null;
+        for (ListCommonModel item : items(channel)) {
+            if (item.fromCPC && "1".equals(item.cover_show_type)) ad = item;
+            if (!item.fromCPC && "6".equals(item.cover_show_type) && item.tips == null && article == null) article = item;
+        }
+
+        rowOf(channel, article).performClick();
+        Intent opened = nextStartedActivity();
+        assertEquals(MsgWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(article.url, opened.getStringExtra("url"));
+
+        rowOf(channel, ad).performClick();
+        opened = nextStartedActivity();
+        assertEquals(H5Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://cpc.example/landing/1", UserDataUtil.getInstance().getWsUrl());
+    }
+}
