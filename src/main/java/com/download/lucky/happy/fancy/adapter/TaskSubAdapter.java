@@ -100,7 +100,7 @@ public class TaskSubAdapter extends BaseQuickAdapter<TaskDetailBean.SubTasksBean
             // A "?" is always appended, so the configured path must not already carry a query;
             // e.g. path "/p", id 7 gives "/p?taskid=7&token=…&imei=…".
             req.path = proxyAppletUrlBean.getPath()+"?taskid="+detail.getId()+"&token="+ UserDataUtil.getInstance().getToken()+"&imei="+ AppUtil.getDeviceId(StoreApplication.getContext());              ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
         }
 

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.download.lucky.happy.fancy.R;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MainFragment_ViewBinding implements Unbinder {
   private MainFragment target;
