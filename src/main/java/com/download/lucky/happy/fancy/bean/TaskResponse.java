@@ -1,7 +1,14 @@
 package com.download.lucky.happy.fancy.bean;
 
+import java.util.List;
+
 /**
- * Backend answer read by the tasks tab; its members come with that tab.
+ * One page of the task list.
  */
 public class TaskResponse {
+    private List<TaskBean> list;
+
+    public List<TaskBean> getList() {
+        return list;
+    }
 }
