@@ -10,14 +10,16 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs a request on the io scheduler, delivers on the main thread and ends it with the given
- * lifecycle.
+ * lifecycle. Raw types, so that a raw Observable<BaseResponse> (ProductApi.draw) takes a
+ * typed BaseObserver.
  */
 public class SchedulerUtil {
 
-    public static <T> ObservableTransformer<T, T> compose(final LifecycleTransformer<T> lifecycle) {
-        return new ObservableTransformer<T, T>() {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static ObservableTransformer compose(final LifecycleTransformer lifecycle) {
+        return new ObservableTransformer() {
             @Override
-            public ObservableSource<T> apply(Observable<T> upstream) {
+            public ObservableSource apply(Observable upstream) {
                 return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(lifecycle);

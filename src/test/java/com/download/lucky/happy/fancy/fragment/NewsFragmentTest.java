@@ -57,8 +57,9 @@ public class NewsFragmentTest {
         newsFragment = new NewsFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, newsFragment).commitNow();
-        NewsMainFragment channel = (NewsMainFragment) newsFragment.mViewpager.getAdapter()
-                .instantiateItem(newsFragment.mViewpager, newsFragment.mViewpager.getCurrentItem());
+        String tag = "android:switcher:" + R.id.viewpager + ":" + newsFragment.mViewpager.getCurrentItem();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        NewsMainFragment channel = (NewsMainFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertTrue(idleUntil(() -> channel.mRecyclerView.getAdapter() != null
                 && items(channel).stream().anyMatch(item -> item.fromCPC)));
         return channel;
