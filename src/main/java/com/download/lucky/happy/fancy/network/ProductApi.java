@@ -29,7 +29,7 @@ public interface ProductApi {
     Observable<BaseResponse<GoldAccountBean>> getGoldAccountInfo();
 
     @GET("/rich/v1/incentive/checkIn")
-    Observable<BaseResponse> checkIn();
+    Observable<BaseResponse<Object>> checkIn();
 
     @POST("/rich/v1/incentive/withdraw")
     Observable<BaseResponse> draw(@Body Map<String, Object> params);
@@ -41,14 +41,14 @@ public interface ProductApi {
     Observable<BaseResponse> callSpecifal(@Url String url);
 
     @POST("/rich/v1/richTaskReport/reportTaskSummary")
-    Observable<BaseResponse> reportTaskSummary(@Body Map<String, Object> params);
+    Observable<BaseResponse<String>> reportTaskSummary(@Body Map<String, Object> params);
 
 
     @GET("/rich/v1/richTaskReport/reportAction")
-    Observable<BaseResponse> reportAction(@Query("action") String action, @Query("taskId") int taskId, @QueryMap Map<String, Object> params);
+    Observable<BaseResponse<String>> reportAction(@Query("action") String action, @Query("taskId") int taskId, @QueryMap Map<String, Object> params);
 
     @GET("/rich/v1/richTaskReport/reportActionExternal")
-    Observable<BaseResponse> reportActions(@Query("action") String action, @QueryMap Map<String, Object> params);
+    Observable<BaseResponse<String>> reportActions(@Query("action") String action, @QueryMap Map<String, Object> params);
 
     @GET("/rich/v1/incentive/checkInListNew")
     Observable<BaseResponse<CheckInModel>> checkInListNew();
