@@ -49,6 +49,8 @@ public class BackendServer {
     private final Map<String, String> authCodes = new HashMap<>();
     private final Random random = new Random();
     private final HttpServer server;
+    /** This server's address; a task's downloadUrl given as a path is answered under it. */
+    private String baseUrl = "/";
 
     public BackendServer(String dataFile) throws IOException {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
@@ -61,6 +63,7 @@ public class BackendServer {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/rich/v1/", this::handle);
+        server.createContext("/files/", this::serveFile);
     }
 
     /** Starts the server on a free port of 127.0.0.1 and points the app's backend setting at it. */
@@ -68,6 +71,7 @@ public class BackendServer {
         BackendServer backend = new BackendServer(DATA_FILE);
         backend.server.start();
         String url = "http://127.0.0.1:" + backend.server.getAddress().getPort() + "/";
+        backend.baseUrl = url;
         System.setProperty("fancy.backend.url", url);
         HostSettings.backendUrl = url;
         return backend;
@@ -368,6 +372,9 @@ public class BackendServer {
         JSONObject statuses = user.getJSONObject("taskStatus");
         JSONObject copy = JSON.parseObject(task.toJSONString());
         copy.put("status", statuses == null ? 0 : statuses.getIntValue(task.getString("id")));
+        if (copy.getString("downloadUrl") != null && copy.getString("downloadUrl").startsWith("/")) {
+            copy.put("downloadUrl", baseUrl + copy.getString("downloadUrl").substring(1));
+        }
         JSONArray subTasks = copy.getJSONArray("subTasks");
         for (int j = 0; subTasks != null && j < subTasks.size(); j++) {
             JSONObject subTask = subTasks.getJSONObject(j);
@@ -489,6 +496,35 @@ public class BackendServer {
         answer.put("code", code);
         answer.put("message", message);
         return answer;
+    }
+
+    /**
+     * The APK file of a task whose downloadUrl names it: 200 KB made from its name, whole or, for a
+     * Range request, from the asked start. A name no task gives is not found.
+     */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean known = false;
+        for (int i = 0; i < tasks.size(); i++) {
+            known |= path.equals(tasks.getJSONObject(i).getString("downloadUrl"));
+        }
+        if (!known) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] file = new byte[200 * 1024];
+        new Random(path.hashCode()).nextBytes(file);
+        int start = 0;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            start = Math.min(file.length, Integer.parseInt(range.substring(6, range.indexOf('-'))));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(start > 0 ? 206 : 200, file.length - start);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file, start, file.length - start);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

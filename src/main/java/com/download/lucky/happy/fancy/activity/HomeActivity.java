@@ -12,6 +12,7 @@ import com.download.lucky.happy.fancy.bean.GlobalBean;
 import com.download.lucky.happy.fancy.bean.RxEventBean;
 import com.download.lucky.happy.fancy.constants.HttpPath;
 import com.download.lucky.happy.fancy.constants.RxEventConstans;
+import com.download.lucky.happy.fancy.fragment.MainFragment;
 import com.download.lucky.happy.fancy.network.NetManager;
 import com.download.lucky.happy.fancy.network.ProductApi;
 import com.download.lucky.happy.fancy.network.SchedulerUtil;
@@ -82,6 +83,8 @@ public class HomeActivity extends BaseActivity {
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case TAB_TASKS:
+                return new MainFragment();
             default:
                 return new Fragment();
         }
