@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
+import com.blankj.utilcode.util.Utils;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.download.lucky.happy.fancy.R;
@@ -64,6 +65,9 @@ public class TasksTest {
 
     @Before
     public void startBackend() throws Exception {
+        // On a device utilcode initialises itself through its own provider, which the build's
+        // manifest does not merge in.
+        Utils.init((Application) StoreApplication.getContext());
         backend = BackendServer.start();
         token = backend.login(MOBILE);
         UserDataUtil.getInstance().setToken(token);
