@@ -54,7 +54,7 @@ public class AdDemoTest {
     }
 
     @Test
-    public void firstActivityAsksPermissionsAndRoutesEachButtonToItsDemo() {
+    public void firstActivityAsksPermissionsAndRoutesEachButtonToItsDemo() throws Exception {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -65,7 +65,7 @@ public class AdDemoTest {
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
             Intent started = nextStartedActivity();
-            assertNotNull(started);
+            assertNotNull(screens[i].getSimpleName(), started);
             assertTrue(started.getComponent().getClassName().endsWith(screens[i].getSimpleName()));
         }
     }
