@@ -13,6 +13,8 @@ import com.download.lucky.happy.fancy.bean.RxEventBean;
 import com.download.lucky.happy.fancy.constants.HttpPath;
 import com.download.lucky.happy.fancy.constants.RxEventConstans;
 import com.download.lucky.happy.fancy.fragment.MainFragment;
+import com.download.lucky.happy.fancy.fragment.MineFragment;
+import com.download.lucky.happy.fancy.fragment.NewsFragment;
 import com.download.lucky.happy.fancy.network.NetManager;
 import com.download.lucky.happy.fancy.network.ProductApi;
 import com.download.lucky.happy.fancy.network.SchedulerUtil;
@@ -79,12 +81,16 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * The fragment of each tab; a tab whose screen is not in the build yet shows an empty page.
+     * The fragment of each tab.
      */
     private Fragment createTab(int index) {
         switch (index) {
             case TAB_TASKS:
                 return new MainFragment();
+            case TAB_NEWS:
+                return new NewsFragment();
+            case TAB_MINE:
+                return new MineFragment();
             default:
                 return new Fragment();
         }
