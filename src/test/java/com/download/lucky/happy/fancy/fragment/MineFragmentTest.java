@@ -39,13 +39,17 @@ public class MineFragmentTest {
         backend.stop();
     }
 
-    private static Intent clickRow(MineFragment mine, int position) {
+    private static Intent clickRow(MineFragment mine, int position) throws InterruptedException {
+        // RouterUtils takes a tap within 100 ms of the last one for a double tap and drops it.
+        Thread.sleep(150);
+        mine.recyclerView.scrollToPosition(position);
+        idleUntil(() -> mine.recyclerView.findViewHolderForAdapterPosition(position) != null);
         mine.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         return nextStartedActivity();
     }
 
     @Test
-    public void meTabShowsTheUserAndItsRowsOpenTheirScreens() {
+    public void meTabShowsTheUserAndItsRowsOpenTheirScreens() throws InterruptedException {
         logIn(backend);
         backend.user(MOBILE).put("gold", 6200);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -60,7 +64,6 @@ public class MineFragmentTest {
         // Shown, the tab checks the token and redraws with the server's user.
         assertTrue(idleUntil(() -> "6200".equals(mine.money.getText().toString())));
         assertEquals("6200", UserDataUtil.getInstance().getUserInfo().getGold());
-        idleUntil(() -> mine.recyclerView.findViewHolderForAdapterPosition(4) != null);
         assertEquals(5, mine.recyclerView.getAdapter().getItemCount());
 
         assertEquals(WithdrawsActivity.class.getName(), clickRow(mine, 0).getComponent().getClassName());
