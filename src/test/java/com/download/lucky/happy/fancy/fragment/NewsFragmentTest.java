@@ -1,5 +1,6 @@
 package com.download.lucky.happy.fancy.fragment;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -7,13 +8,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.download.lucky.happy.fancy.R;
+import com.download.lucky.happy.fancy.StoreApplication;
 import com.download.lucky.happy.fancy.activity.H5Activity;
 import com.download.lucky.happy.fancy.activity.MsgWebActivity;
 import com.download.lucky.happy.fancy.model.ListCommonModel;
 import com.download.lucky.happy.fancy.server.AdRuleServer;
 import com.download.lucky.happy.fancy.server.NewsContentServer;
 import com.download.lucky.happy.fancy.utils.UserDataUtil;
+import com.torvalia.ptgapi.server.PtgAdServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,18 +41,24 @@ public class NewsFragmentTest {
 
     private NewsContentServer contentServer;
     private AdRuleServer ruleServer;
+    private PtgAdServer adServer;
     private NewsFragment newsFragment;
 
     @Before
     public void startServers() throws Exception {
+        // On a device utilcode initialises itself through its own provider (LogUtils is first
+        // used on an OkHttp thread here).
+        Utils.init((Application) StoreApplication.getContext());
         contentServer = NewsContentServer.start();
         ruleServer = AdRuleServer.start();
+        adServer = PtgAdServer.start();
     }
 
     @After
     public void stopServers() {
         contentServer.stop();
         ruleServer.stop();
+        adServer.stop();
     }
 
     private NewsMainFragment openNewsTab(String city) {
@@ -115,6 +125,9 @@ public class NewsFragmentTest {
         }
         assertEquals(List.of("CPC 广告：小图|1|https://cpc.example/landing/1",
                 "CPC 广告：三图|3|https://cpc.example/landing/3"), cpc);
+        // The channel's native express ad is inserted as a row of type 8.
+        assertTrue(idleUntil(() -> items(channel).stream().anyMatch(item -> "8".equals(item.cover_show_type)
+                && item.fancyNativeExpressAd != null)));
     }
 
     @Test
