@@ -1,7 +1,14 @@
 package com.download.lucky.happy.fancy.bean;
 
+import java.util.List;
+
 /**
- * Backend answer read by the tasks tab; its members come with that tab.
+ * The banners of the tasks tab.
  */
 public class BannerResponse {
+    private List<BannerInfo> list;
+
+    public List<BannerInfo> getList() {
+        return list;
+    }
 }
