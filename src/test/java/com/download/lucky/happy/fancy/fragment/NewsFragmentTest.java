@@ -1,6 +1,5 @@
 package com.download.lucky.happy.fancy.fragment;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.download.lucky.happy.fancy.R;
 import com.download.lucky.happy.fancy.StoreApplication;
 import com.download.lucky.happy.fancy.activity.H5Activity;
@@ -46,9 +44,6 @@ public class NewsFragmentTest {
 
     @Before
     public void startServers() throws Exception {
-        // On a device utilcode initialises itself through its own provider (LogUtils is first
-        // used on an OkHttp thread here).
-        Utils.init((Application) StoreApplication.getContext());
         contentServer = NewsContentServer.start();
         ruleServer = AdRuleServer.start();
         adServer = PtgAdServer.start();
