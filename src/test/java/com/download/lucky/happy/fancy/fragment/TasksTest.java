@@ -65,8 +65,8 @@ public class TasksTest {
 
     @Before
     public void startBackend() throws Exception {
-        // On a device utilcode initialises itself through its own provider, which the build's
-        // manifest does not merge in.
+        // On a device utilcode's UtilsFileProvider (in the manifest) initialises it; Robolectric
+        // creates no manifest providers, and the app's requests log through utilcode off the main thread.
         Utils.init((Application) StoreApplication.getContext());
         backend = BackendServer.start();
         token = backend.login(MOBILE);
