@@ -4,12 +4,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -47,6 +49,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.download.lucky.happy.fancy.RobolectricScreens.idleUntil;
 import static com.download.lucky.happy.fancy.RobolectricScreens.nextStartedActivity;
@@ -68,6 +71,15 @@ public class TasksTest {
         // On a device utilcode's UtilsFileProvider (in the manifest) initialises it; Robolectric
         // creates no manifest providers, and the app's requests log through utilcode off the main thread.
         Utils.init((Application) StoreApplication.getContext());
+        // Each test is a fresh install: statics keep the earlier test's application's download records
+        // (the database helper), download directory and FileProvider roots.
+        Field downloads = DbDownUtil.class.getDeclaredField("instance");
+        downloads.setAccessible(true);
+        downloads.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        MyDownLoadController.PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/fancy";
         backend = BackendServer.start();
         token = backend.login(MOBILE);
         UserDataUtil.getInstance().setToken(token);
