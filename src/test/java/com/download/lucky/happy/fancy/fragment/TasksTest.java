@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.Utils;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.download.lucky.happy.fancy.R;
@@ -68,9 +67,6 @@ public class TasksTest {
 
     @Before
     public void startBackend() throws Exception {
-        // On a device utilcode's UtilsFileProvider (in the manifest) initialises it; Robolectric
-        // creates no manifest providers, and the app's requests log through utilcode off the main thread.
-        Utils.init((Application) StoreApplication.getContext());
         // Each test is a fresh install: statics keep the earlier test's application's download records
         // (the database helper), download directory and FileProvider roots.
         Field downloads = DbDownUtil.class.getDeclaredField("instance");
