@@ -1,6 +1,5 @@
 package com.download.lucky.happy.fancy.activity;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -19,9 +18,6 @@ import com.download.lucky.happy.fancy.server.BackendServer;
 import com.download.lucky.happy.fancy.utils.UserDataUtil;
 import com.torvalia.ptgapi.server.PtgAdServer;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.download.lucky.happy.fancy.ShadowARouterClassUtils;
-import com.download.lucky.happy.fancy.StoreApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,9 +42,6 @@ public class TaskAppTest {
 
     @Before
     public void startBackend() throws Exception {
-        // Robolectric runs no resetter of the test setup's ARouter shadow: init ARouter on this test's app.
-        ShadowARouterClassUtils.reset();
-        ARouter.init((Application) StoreApplication.getContext());
         backend = BackendServer.start();
     }
 

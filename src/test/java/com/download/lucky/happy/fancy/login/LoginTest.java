@@ -1,6 +1,5 @@
 package com.download.lucky.happy.fancy.login;
 
-import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,9 +19,6 @@ import com.download.lucky.happy.fancy.utils.UserDataUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.download.lucky.happy.fancy.ShadowARouterClassUtils;
-import com.download.lucky.happy.fancy.StoreApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,9 +48,6 @@ public class LoginTest {
 
     @Before
     public void open() throws Exception {
-        // Robolectric runs no resetter of the test setup's ARouter shadow: init ARouter on this test's app.
-        ShadowARouterClassUtils.reset();
-        ARouter.init((Application) StoreApplication.getContext());
         backend = BackendServer.start();
         login = Robolectric.buildActivity(LoginAcitivty.class).setup().get();
         idleUntil(() -> login.registerFragment.getView() != null);
