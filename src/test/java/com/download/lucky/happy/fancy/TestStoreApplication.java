@@ -2,13 +2,16 @@ package com.download.lucky.happy.fancy;
 
 import android.content.SharedPreferences;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
  * The application under Robolectric (robolectric.properties): the app's own, after forgetting what
  * ARouter kept in its statics from the previous test, so that its init runs again on this application,
- * and with the preference helpers reading this application's preferences.
+ * with utilcode initialised as its provider does on a device, and with the preference helpers reading
+ * this application's preferences.
  */
 public class TestStoreApplication extends StoreApplication {
 
@@ -23,6 +26,9 @@ public class TestStoreApplication extends StoreApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // On a device utilcode's UtilsFileProvider (in the manifest) does this before the application
+        // starts; Robolectric creates no manifest providers.
+        Utils.init(this);
         super.onCreate();
         try {
             // The preference helpers keep the previous test's preferences (token, user) in statics.

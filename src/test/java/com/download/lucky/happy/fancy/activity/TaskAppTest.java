@@ -18,7 +18,6 @@ import com.download.lucky.happy.fancy.server.BackendServer;
 import com.download.lucky.happy.fancy.utils.UserDataUtil;
 import com.torvalia.ptgapi.server.PtgAdServer;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

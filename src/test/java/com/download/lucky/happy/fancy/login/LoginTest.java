@@ -19,7 +19,6 @@ import com.download.lucky.happy.fancy.utils.UserDataUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
