@@ -55,19 +55,9 @@ public class TaskDetailBean {
     }
 
     /**
-     * An image, or a video with an optional cover image.
+     * An image, or a video with an optional cover image, as in a task's row.
      */
-    public static class DisplayConfigBean {
-        private String imgUrl;
-        private String videoUrl;
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public String getVideoUrl() {
-            return videoUrl;
-        }
+    public static class DisplayConfigBean extends TaskBean.DisplayConfigBean {
     }
 
     /**

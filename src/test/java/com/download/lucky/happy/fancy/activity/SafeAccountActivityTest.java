@@ -3,10 +3,8 @@ package com.download.lucky.happy.fancy.activity;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.download.lucky.happy.fancy.server.BackendServer;
+import com.download.lucky.happy.fancy.BackendTestCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,19 +15,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class SafeAccountActivityTest {
+public class SafeAccountActivityTest extends BackendTestCase {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     @Test
     public void bindsShowsAndEditsTheAlipayAccount() {

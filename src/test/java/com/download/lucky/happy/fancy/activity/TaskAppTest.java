@@ -8,18 +8,16 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.download.lucky.happy.fancy.BackendTestCase;
 import com.download.lucky.happy.fancy.R;
 import com.download.lucky.happy.fancy.bean.GlobalBean;
 import com.download.lucky.happy.fancy.bean.RxEventBean;
 import com.download.lucky.happy.fancy.constants.RxEventConstans;
 import com.download.lucky.happy.fancy.login.LoginAcitivty;
 import com.download.lucky.happy.fancy.rx.RxBus;
-import com.download.lucky.happy.fancy.server.BackendServer;
 import com.download.lucky.happy.fancy.utils.UserDataUtil;
 import com.torvalia.ptgapi.server.PtgAdServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1 start, J2 home, J11 settings of the task app, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskAppTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class TaskAppTest extends BackendTestCase {
 
     @Test
     public void splashShowsTheAdThenOpensHome() throws Exception {

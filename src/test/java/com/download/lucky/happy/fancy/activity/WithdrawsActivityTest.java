@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.download.lucky.happy.fancy.BackendTestCase;
 import com.download.lucky.happy.fancy.R;
 import com.download.lucky.happy.fancy.login.netWork.AccountApi;
 import com.download.lucky.happy.fancy.network.NetManager;
@@ -14,7 +15,6 @@ import com.download.lucky.happy.fancy.utils.UserDataUtil;
 import com.download.lucky.happy.fancy.view.dialog.AliDialog;
 import com.download.lucky.happy.fancy.view.dialog.SecondConfirmDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +31,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawsActivityTest {
+public class WithdrawsActivityTest extends BackendTestCase {
 
     public static final String MOBILE = "13800000001";
-    private BackendServer backend;
     private JSONObject user;
 
     /** Logs the user in and keeps the global config and the user as the app does. */
@@ -45,14 +44,8 @@ public class WithdrawsActivityTest {
     }
 
     @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
+    public void readUser() {
         user = backend.user(MOBILE);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private WithdrawsActivity open() {

@@ -2,16 +2,14 @@ package com.download.lucky.happy.fancy.fragment;
 
 import android.content.Intent;
 
+import com.download.lucky.happy.fancy.BackendTestCase;
 import com.download.lucky.happy.fancy.activity.HomeActivity;
 import com.download.lucky.happy.fancy.activity.SafeAccountActivity;
 import com.download.lucky.happy.fancy.activity.SettingActivity;
 import com.download.lucky.happy.fancy.activity.WebActivity;
 import com.download.lucky.happy.fancy.activity.WithdrawsActivity;
-import com.download.lucky.happy.fancy.server.BackendServer;
 import com.download.lucky.happy.fancy.utils.UserDataUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
+public class MineFragmentTest extends BackendTestCase {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     private static Intent clickRow(MineFragment mine, int position) throws InterruptedException {
         // RouterUtils takes a tap within 100 ms of the last one for a double tap and drops it.

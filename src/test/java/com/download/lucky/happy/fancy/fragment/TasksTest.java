@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.download.lucky.happy.fancy.BackendTestCase;
 import com.download.lucky.happy.fancy.R;
 import com.download.lucky.happy.fancy.StoreApplication;
 import com.download.lucky.happy.fancy.activity.HomeActivity;
@@ -28,13 +29,11 @@ import com.download.lucky.happy.fancy.interfaces.DownLoadInfoLisenter;
 import com.download.lucky.happy.fancy.network.HostSettings;
 import com.download.lucky.happy.fancy.network.download.DbDownUtil;
 import com.download.lucky.happy.fancy.network.download.DownLoadBean.DownloadBean;
-import com.download.lucky.happy.fancy.server.BackendServer;
 import com.download.lucky.happy.fancy.utils.MyDownLoadController;
 import com.download.lucky.happy.fancy.utils.UserDataUtil;
 import com.download.lucky.happy.fancy.web.JavaScriptInterface;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,13 +59,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J4 tasks tab, J5 task detail, J7 web pages, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class TasksTest {
+public class TasksTest extends BackendTestCase {
     private static final String MOBILE = "13800000001";
-    private BackendServer backend;
     private String token;
 
     @Before
-    public void startBackend() throws Exception {
+    public void freshInstallLoggedIn() throws Exception {
         // Each test is a fresh install: statics keep the earlier test's application's download records
         // (the database helper), download directory and FileProvider roots.
         Field downloads = DbDownUtil.class.getDeclaredField("instance");
@@ -76,14 +74,8 @@ public class TasksTest {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         MyDownLoadController.PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/fancy";
-        backend = BackendServer.start();
         token = backend.login(MOBILE);
         UserDataUtil.getInstance().setToken(token);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private List<String> reportedActions() {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.download.lucky.happy.fancy.BackendTestCase;
 import com.download.lucky.happy.fancy.R;
 import com.download.lucky.happy.fancy.activity.HomeActivity;
 import com.download.lucky.happy.fancy.bean.GoldAccountBean;
@@ -13,13 +14,11 @@ import com.download.lucky.happy.fancy.constants.HttpPath;
 import com.download.lucky.happy.fancy.network.NetManager;
 import com.download.lucky.happy.fancy.network.ProductApi;
 import com.download.lucky.happy.fancy.network.httplib.BaseObserver;
-import com.download.lucky.happy.fancy.server.BackendServer;
 import com.download.lucky.happy.fancy.utils.UserDataUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,22 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J3 login and register on LoginAcitivty, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends BackendTestCase {
     private static final String USER_PHONE = "13800000001";
     private static final String NEW_PHONE = "13900000002";
-    private BackendServer backend;
     private LoginAcitivty login;
 
     @Before
-    public void open() throws Exception {
-        backend = BackendServer.start();
+    public void open() {
         login = Robolectric.buildActivity(LoginAcitivty.class).setup().get();
         idleUntil(() -> login.registerFragment.getView() != null);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.download.lucky.happy.fancy.start;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,10 @@ import com.download.lucky.happy.fancy.RobolectricScreens;
 import com.download.lucky.happy.fancy.StoreApplication;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For the start commands: opens a program's launcher as the manifest declares it, follows the
@@ -44,6 +49,17 @@ final class Screens {
             intent = RobolectricScreens.nextStartedActivity();
         }
         return activity;
+    }
+
+    /** Opens a launcher that shows a splash ad: prints it, lets the ad's time run out and follows on. */
+    static void openSplash(String classNameSuffix) throws ClassNotFoundException {
+        Intent launcher = launcher(classNameSuffix);
+        Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(type, launcher).setup().get();
+        RobolectricScreens.idleUntil(() -> false);
+        print(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        open(RobolectricScreens.nextStartedActivity());
     }
 
     static void print(Activity activity) {
