@@ -63,7 +63,7 @@ public class FirstActivity extends AppCompatActivity {
         toPtgSplash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterUtils.routerGoWithOutParma("/native/splash");
+                RouterUtils.routerGoWithOutParma("/native/demosplash");
             }
         });
         toPtgFeed.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import com.torvalia.adsdk.lib.provider.PtgAdNative;
 /**
  * 开屏广告使用
  */
-@Route(path = "/native/splash")
+@Route(path = "/native/demosplash")
 public class SplashAdActivity extends AppCompatActivity {
     private static final String TAG = "SplashAdActivity";
 

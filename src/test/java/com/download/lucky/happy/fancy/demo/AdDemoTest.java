@@ -66,13 +66,19 @@ public class AdDemoTest {
             activity.findViewById(buttons[i]).performClick();
             Intent started = nextStartedActivity();
             assertNotNull(screens[i].getSimpleName(), started);
-            assertTrue(started.getComponent().getClassName().endsWith(screens[i].getSimpleName()));
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
     }
 
     @Test
-    public void splashShowsTheServedAdThenOpensFirstActivity() {
-        SplashAdActivity activity = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
+    public void splashButtonOpensTheDemoSplashWhichShowsTheServedAdThenOpensFirstActivity() {
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        first.findViewById(R.id.toPtgSplash).performClick();
+        Intent started = nextStartedActivity();
+        assertEquals(SplashAdActivity.class.getName(), started.getComponent().getClassName());
+
+        SplashAdActivity activity = Robolectric.buildActivity(SplashAdActivity.class, started).setup().get();
         FrameLayout container = activity.findViewById(R.id.splash_container);
         assertTrue(idleUntil(() -> container.getChildCount() > 0));
         assertEquals("开屏广告：幸运任务天天领金币", ((TextView) container.getChildAt(0)).getText().toString());

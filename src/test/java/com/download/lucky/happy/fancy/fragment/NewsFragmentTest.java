@@ -143,19 +143,26 @@ public class NewsFragmentTest {
     }
 
     @Test
-    public void normalItemOpensArticleAndCpcItemOpensH5Page() {
+    public void normalItemOpensArticleThreeImageItemItsDetailAndCpcItemH5Page() {
         NewsMainFragment channel = openNewsTab(null);
         ListCommonModel article = null;
+        ListCommonModel threeImages = null;
         ListCommonModel ad = null;
         for (ListCommonModel item : items(channel)) {
             if (item.fromCPC && "1".equals(item.cover_show_type)) ad = item;
             if (!item.fromCPC && "6".equals(item.cover_show_type) && item.tips == null && article == null) article = item;
+            if (!item.fromCPC && "3".equals(item.cover_show_type) && threeImages == null) threeImages = item;
         }
 
         rowOf(channel, article).performClick();
         Intent opened = nextStartedActivity();
         assertEquals(MsgWebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(article.url, opened.getStringExtra("url"));
+
+        rowOf(channel, threeImages).performClick();
+        opened = nextStartedActivity();
+        assertEquals(MsgWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://news.example/detail/3", opened.getStringExtra("url"));
 
         rowOf(channel, ad).performClick();
         opened = nextStartedActivity();
