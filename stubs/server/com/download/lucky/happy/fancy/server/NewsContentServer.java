@@ -1,6 +1,7 @@
 // Stand-in for the news content server (which can't be had here): GET /content/getListV2 answers
 // {"code":0,"data":{"top":[...],"data":[...]}} with the top items and the next page of items from
-// news_content.json beside this file; each call with the same qdata moves on one page.
+// news_content.json beside this file; each call with the same qdata moves on one page, and after
+// the last page it goes round to the first, as a news feed does not run dry.
 package com.download.lucky.happy.fancy.server;
 
 import com.alibaba.fastjson.JSON;
@@ -52,7 +53,7 @@ public class NewsContentServer {
         String query = exchange.getRequestURI().getRawQuery();
         String qdata = query == null ? "" : query;
         int page = nextPage.getOrDefault(qdata, 0);
-        nextPage.put(qdata, page + 1);
+        nextPage.put(qdata, (page + 1) * pageSize < items.size() ? page + 1 : 0);
         JSONArray pageItems = new JSONArray();
         for (int i = page * pageSize; i < Math.min(items.size(), (page + 1) * pageSize); i++) {
             pageItems.add(items.get(i));

@@ -12,7 +12,7 @@ public class ListCommonModel {
     public String title;
     public String url;
     public String v_url;
-    public Integer is_hot;
+    public String is_hot;
     public Integer has_video;
     public List<String> cover;
     public String duration;

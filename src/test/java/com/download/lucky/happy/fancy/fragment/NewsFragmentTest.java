@@ -97,6 +97,10 @@ public class NewsFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_item);
     }
 
+    private static String tagOf(NewsMainFragment channel, ListCommonModel item) {
+        return ((TextView) rowOf(channel, item).findViewById(R.id.tv_1)).getText().toString();
+    }
+
     @Test
     public void newsTabShowsChannelsTopItemsPageAndValidCpcAds() {
         NewsMainFragment channel = openNewsTab(null);
@@ -120,6 +124,11 @@ public class NewsFragmentTest {
         }
         assertEquals(List.of("CPC 广告：小图|1|https://cpc.example/landing/1",
                 "CPC 广告：三图|3|https://cpc.example/landing/3"), cpc);
+        // Tags in the given order: pinned, then hot (served as the number 1), then CPC.
+        assertEquals("置顶", tagOf(channel, items.get(0)));
+        assertEquals("热门", tagOf(channel, items.get(titles.indexOf("新闻 4：城市生活小记"))));
+        assertEquals("广告", tagOf(channel, items.stream()
+                .filter(item -> item.fromCPC && "3".equals(item.cover_show_type)).findFirst().get()));
         // The channel's native express ad is inserted as a row of type 8.
         assertTrue(idleUntil(() -> items(channel).stream().anyMatch(item -> "8".equals(item.cover_show_type)
                 && item.fancyNativeExpressAd != null)));
