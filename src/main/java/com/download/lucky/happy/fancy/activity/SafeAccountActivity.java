@@ -128,7 +128,7 @@ public class SafeAccountActivity extends BaseActivity {
         desc.setVisibility(View.GONE);
         detail.setVisibility(View.GONE);
         set.setVisibility(View.VISIBLE);
-        nameEdit.findFocus();
+        nameEdit.requestFocus();
         nameEdit.setText(aliname);
         accountEdit.setText(aliPayAccount);
         action.setVisibility(View.VISIBLE);

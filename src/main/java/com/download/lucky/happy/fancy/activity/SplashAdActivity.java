@@ -81,12 +81,13 @@ public class SplashAdActivity extends AppCompatActivity {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, message);
+                goToMainActivity();
             }
 
             @Override
             public void onTimeout() {
                 Log.e(TAG, "开屏请求超时");
-
+                goToMainActivity();
             }
 
             @Override
@@ -100,6 +101,7 @@ public class SplashAdActivity extends AppCompatActivity {
                 // to the home screen.
                 if (isFinishing()) {
                     goToMainActivity();
+                    return;
                 }
 
                 //设置SplashView的交互监听器

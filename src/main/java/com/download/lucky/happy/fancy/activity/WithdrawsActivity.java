@@ -80,6 +80,8 @@ public class WithdrawsActivity extends BaseActivity {
      * every nonzero amount.
      */
     float remain_money;
+    /** The amount-selection listener of the action button. */
+    View.OnClickListener pickAmount;
     @Override
     protected void initView() {
         radioGroup.setOnCheckedChangeListener(new MyRadioGroup.OnCheckedChangeListener() {
@@ -98,7 +100,7 @@ public class WithdrawsActivity extends BaseActivity {
                 howDialog.show();
             }
         });
-        action.setOnClickListener(new View.OnClickListener() {
+        action.setOnClickListener(pickAmount = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(checkId==0) {
@@ -160,8 +162,7 @@ public class WithdrawsActivity extends BaseActivity {
                         remain_money=remain;
                         exchange.setText("汇率："+rate+"元宝=1人民币");
                         // With no draws left, the action button is given a listener that only
-                        // shows a tip. Nothing in this class puts the amount-selection listener
-                        // back.
+                        // shows a tip; with draws, the amount-selection listener is put back.
                         if(goldAccountBean.getDrawTime()==0){
                             action.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -169,6 +170,8 @@ public class WithdrawsActivity extends BaseActivity {
                                     HttpUiTips.alertTip(mActivity,"当前没有可用提现次数",HttpUiTips.ERROR);
                                 }
                             });
+                        } else {
+                            action.setOnClickListener(pickAmount);
                         }
                     }
                 });

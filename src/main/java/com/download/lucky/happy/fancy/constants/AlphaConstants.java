@@ -9,7 +9,7 @@ public class AlphaConstants {
     public static String haha100 = "00";
 
     public static String haha0 = "FF";
-    public static String haha1 = "FC ";
+    public static String haha1 = "FC";
     public static String haha2 = "FA";
     public static String haha3 = "F7";
     public static String haha4 = "F5";
@@ -142,7 +142,7 @@ public class AlphaConstants {
     public static String hahaha70 = "4C";
     public static String hahaha75 = "3F";
     public static String hahaha80 = "33";
-    public static String hahaha85 = "21";
+    public static String hahaha85 = "26";
     public static String hahaha90 = "19";
     public static String hahaha95 = "0C";
 

@@ -339,6 +339,17 @@ public class LoginAcitivty extends BaseActivity implements LoginBaseInterface.Lo
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (disposable1 != null) {
+            disposable1.dispose();
+        }
+    }
+
     private void startSendRegisterCode() {
         // Ticks 0..60 once a second: tick 0 shows 60s, tick 59 shows 1s, tick 60 restores the
         // resend state.

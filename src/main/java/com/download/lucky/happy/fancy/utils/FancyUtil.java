@@ -45,6 +45,7 @@ public class FancyUtil {
         editor.putBoolean("first",     true);
         editor.apply();
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE)     != PackageManager.PERMISSION_GRANTED) {
+            callback.onFail();
             return;
         }
         getDeviceId(mContext);
@@ -52,7 +53,11 @@ public class FancyUtil {
         String deviceid =  "123456789011";
         String  url = "http://dp.test.stats.example/ade/v1/adStatistician/utm/query?deviceid="+deviceid;
 
-        String json = get(url+deviceid);
+        String json = get(url);
+        if (json == null) {
+            callback.onFail();
+            return;
+        }
         Log.d("json", json);
         callback.onSuccess(json);
     }
@@ -103,6 +108,7 @@ public class FancyUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     try {
                         if (read != null) {

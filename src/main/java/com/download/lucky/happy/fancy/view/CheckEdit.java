@@ -137,9 +137,8 @@ public class CheckEdit extends AppCompatEditText {
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
 
-        // Replaces any value from setTextLeng or setMinLen; after each edit it holds the current
-        // length.
-        textLeng = text.toString().length();
+        // The current length; the minimum from setTextLeng or setMinLen stays as set.
+        int textLeng = text.toString().length();
         invalidate();
         //验证密码
         if (textLeng == 6) {

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.download.lucky.happy.fancy.RobolectricScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,9 @@ public class SafeAccountActivityTest extends BackendTestCase {
 
         assertTrue(idleUntil(() -> "wangwu@example.org".equals(activity.account.getText().toString())));
         assertEquals("wangwu@example.org", user.getString("aliPayAccount"));
+
+        activity.nameEdit.setMinLen(3);
+        activity.nameEdit.setText("王五");
+        assertFalse(activity.nameEdit.check());
     }
 }

@@ -1,5 +1,7 @@
 package com.download.lucky.happy.fancy.activity;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -10,11 +12,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.download.lucky.happy.fancy.BackendTestCase;
 import com.download.lucky.happy.fancy.R;
+import com.download.lucky.happy.fancy.StoreApplication;
 import com.download.lucky.happy.fancy.bean.GlobalBean;
 import com.download.lucky.happy.fancy.bean.RxEventBean;
 import com.download.lucky.happy.fancy.constants.RxEventConstans;
 import com.download.lucky.happy.fancy.login.LoginAcitivty;
 import com.download.lucky.happy.fancy.rx.RxBus;
+import com.download.lucky.happy.fancy.utils.FancyUtil;
 import com.download.lucky.happy.fancy.utils.UserDataUtil;
 import com.torvalia.ptgapi.server.PtgAdServer;
 
@@ -47,6 +51,35 @@ public class TaskAppTest extends BackendTestCase {
 
         assertEquals(HomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashOpensHomeWhenTheAdRequestFails() throws Exception {
+        PtgAdServer.start().stop();
+        SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
+
+        assertEquals(HomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void checkDPReportsAFailureWithoutPermissionOrAnswer() {
+        int[] fails = {0};
+        FancyUtil.QueryCallback callback = new FancyUtil.QueryCallback() {
+            @Override
+            public void onSuccess(String r) {
+            }
+
+            @Override
+            public void onFail() {
+                fails[0]++;
+            }
+        };
+        FancyUtil.checkDP(StoreApplication.getContext(), callback);
+        assertEquals(1, fails[0]);
+        shadowOf((Application) StoreApplication.getContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        FancyUtil.checkDP(StoreApplication.getContext(), callback);
+        assertEquals(2, fails[0]);
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.download.lucky.happy.fancy.RobolectricScreens.idleUntil;
 import static com.download.lucky.happy.fancy.RobolectricScreens.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,6 +31,14 @@ public class RouterTest {
         Intent started = nextStartedActivity();
         assertEquals(FirstActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("v", started.getStringExtra("k"));
+    }
+
+    @Test
+    public void linkToAnUnknownRouteOrNoLinkClosesTheFilter() {
+        Intent lost = new Intent(Intent.ACTION_VIEW, Uri.parse("qyq://app.example/native/nowhere"));
+        SchemeFilterActivity filter = Robolectric.buildActivity(SchemeFilterActivity.class, lost).setup().get();
+        assertTrue(idleUntil(filter::isFinishing));
+        assertTrue(Robolectric.buildActivity(SchemeFilterActivity.class).setup().get().isFinishing());
     }
 
     @Test

@@ -27,7 +27,27 @@ public class SchemeFilterActivity extends Activity {
                 public void onArrival(Postcard postcard) {
                     SchemeFilterActivity.this.finish();
                 }
+
+                @Override
+                public void onLost(Postcard postcard) {
+                    SchemeFilterActivity.this.finish();
+                }
+
+                @Override
+                public void onInterrupt(Postcard postcard) {
+                    SchemeFilterActivity.this.finish();
+                }
             });
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
         }
     }
 

@@ -189,6 +189,7 @@ public class CustomProgressBar extends ProgressBar implements View.OnClickListen
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomProgressBar);
             // Index 0 is the first attribute of the CustomProgressBar styleable.
             textSizeSp = typedArray.getDimensionPixelSize(0, textSizeSp);
+            typedArray.recycle();
         }
         setIndeterminate(false);
         setIndeterminateDrawable(ContextCompat.getDrawable(mContext, android.R.drawable.progress_indeterminate_horizontal));
