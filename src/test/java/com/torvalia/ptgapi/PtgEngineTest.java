@@ -1,6 +1,8 @@
 package com.torvalia.ptgapi;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +19,7 @@ import com.torvalia.ptgapi.component.feed.NativeThreeImgADView;
 import com.torvalia.ptgapi.constants.AdParseConstant;
 import com.torvalia.ptgapi.manager.PtgNativeExpressAdManager;
 import com.torvalia.ptgapi.server.PtgAdServer;
+import com.torvalia.ptgapi.utils.ScreenUtils;
 import com.torvalia.ptgapi.utils.Transformer;
 
 import org.junit.AfterClass;
@@ -69,6 +72,52 @@ public class PtgEngineTest {
         FeedView feedView = feedViewFor("3", null);
         ((BaseFeedView) feedView.getChildAt(0)).findViewById(com.example.ptgapi.R.id.ll_item).performClick();
         assertTrue(idleUntil(() -> server.getClicks().contains("ad-3-null")));
+    }
+
+    @Test
+    public void feedViewInAFrameLayoutTakesTheSlotWidth() {
+        FeedView feedView = new FeedView(RuntimeEnvironment.getApplication());
+        new FrameLayout(RuntimeEnvironment.getApplication()).addView(feedView);
+        feedView.setAdSlot(new AdSlot.Builder().setExpressViewAcceptedSize(350, 0).build());
+        Ad ad = new Ad();
+        ad.setStyle("2");
+        feedView.setAd(ad);
+        assertEquals(ScreenUtils.dp2px(350), feedView.getLayoutParams().width);
+    }
+
+    @Test
+    public void threeImageRowIsAsHighAsOneOfItsImages() {
+        View row = feedViewFor("1", null).findViewById(com.example.ptgapi.R.id.ll_img);
+        int width = ScreenUtils.dp2px(350);
+        assertEquals(width, row.getLayoutParams().width);
+        assertEquals((width - ScreenUtils.dp2px(8)) / 3 * 150 / 228, row.getLayoutParams().height, 1);
+    }
+
+    @Test
+    public void renderWithNoStyleViewReportsAFailure() {
+        FeedView feedView = feedViewFor("", null);
+        AtomicInteger code = new AtomicInteger();
+        feedView.setExpressAdInteractionListener(new PtgNativeExpressAd.ExpressAdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, int type) {
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+            }
+
+            @Override
+            public void onRenderFail(View view, String msg, int errorCode) {
+                code.set(errorCode);
+            }
+
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                code.set(-1);
+            }
+        });
+        feedView.render();
+        assertEquals(AdParseConstant.ERROR_NO_AD, code.get());
     }
 
     @Test

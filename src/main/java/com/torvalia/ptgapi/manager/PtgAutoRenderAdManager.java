@@ -162,6 +162,7 @@ public class PtgAutoRenderAdManager {
                                     // Sets a new click listener on every view in clickViews,
                                     // replacing any earlier one. container is not used. listener
                                     // must be non-null because it is called on every click.
+                                    final PtgFeedAd feedAd = this;
                                     for (int j = 0; j < clickViews.size(); j++) {
                                         clickViews.get(j).setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -170,14 +171,14 @@ public class PtgAutoRenderAdManager {
                                                 // DpUtil.checkDp with the context given to
                                                 // loadAutoRenderAd. Action 0 only reports the click.
                                                 // Any other action reports nothing, but the caller's
-                                                // listener is still told, with a null ad argument.
+                                                // listener is still told, with this ad.
                                                 if (gdtAd.getAction() == 1) {
                                                     PtgAdProxy.onAdClicked(gdtAd);
                                                     DpUtil.checkDp(gdtAd, context);
                                                 } else if (gdtAd.getAction() == 0) {
                                                     PtgAdProxy.onAdClicked(gdtAd);
                                                 }
-                                                listener.onAdClicked(v, null);
+                                                listener.onAdClicked(v, feedAd);
                                             }
                                         });
                                     }

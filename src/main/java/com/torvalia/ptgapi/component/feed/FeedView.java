@@ -148,8 +148,8 @@ public class FeedView extends RelativeLayout {
 
 
     /**
-     * Installs RelativeLayout params that fill the parent; setAd casts getLayoutParams to this
-     * type and resizes these same params.
+     * Installs RelativeLayout params that fill the parent; setAd resizes whatever params the view
+     * holds then, these or those its parent gave it.
      */
     private void init(){
         LayoutParams params= new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -165,6 +165,9 @@ public class FeedView extends RelativeLayout {
         // Needs a non-null ad and an earlier setAdSlot call, because the slot size is read below.
         // Set the interaction listener first to receive the show event at the end.
         this.ad = ad;
+        // A view reused for another ad drops the child of the earlier one.
+        removeView(baseFeedView);
+        baseFeedView = null;
         // 根据不同的广告动态加载不同view
 
         if(!TextUtils.isEmpty(ad.getExpressStyle()) && ad.getExpressStyle().equals(AdParseConstant.AD_BANNER)){ // 图片banner
@@ -193,9 +196,9 @@ public class FeedView extends RelativeLayout {
             }
         }
 
-        LayoutParams layoutParams = (LayoutParams) getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // Width always comes from the slot. A height of 0 keeps the current height, which init set
-        // to match_parent.
+        // to match_parent unless a parent has given its own params.
         layoutParams.width = ScreenUtils.dp2px(adSlot.getExpressViewAcceptedWidth());
         float height = adSlot.getExpressViewAcceptedHeight();
         if(height != 0){
@@ -217,9 +220,13 @@ public class FeedView extends RelativeLayout {
 
     public void render() {
         if (expressAdInteractionListener != null) {
-            // Needs a child created by setAd. The size is read from the child, not this view. If
-            // the child had no params of its own, addView gave it wrap_content, so -2 is reported
-            // for both values.
+            // With no child from setAd (no ad set, or an empty style) the render fails. The size is
+            // read from the child, not this view. If the child had no params of its own, addView
+            // gave it wrap_content, so -2 is reported for both values.
+            if (baseFeedView == null) {
+                expressAdInteractionListener.onRenderFail(this, "没有可展示的广告样式", AdParseConstant.ERROR_NO_AD);
+                return;
+            }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) baseFeedView.getLayoutParams();
             // Show was already reported at the end of setAd, so a listener can see it twice.
             expressAdInteractionListener.onAdShow(this, 0);

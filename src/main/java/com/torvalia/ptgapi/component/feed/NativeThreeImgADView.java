@@ -82,10 +82,10 @@ public class NativeThreeImgADView extends BaseFeedView {
         // The cast needs ll_img's parent to be a LinearLayout. Unlike in setAd, an exception here
         // is not caught.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_img.getLayoutParams();
-        // Integer math that multiplies before dividing, so nothing is truncated until the last
-        // step. Example: width 1000 and dp2px(8) = 24 give 976*3*150/228 = 439200/228 = 1926 after
-        // truncation.
-        layoutParams.height = (width -ScreenUtils.dp2px(8))*3*150/(228);
+        // One of the three 228:150 images sets the row height. Integer math that multiplies before
+        // dividing, so nothing is truncated until the last step. Example: width 1000 and
+        // dp2px(8) = 24 give 976*150/(228*3) = 146400/684 = 214 after truncation.
+        layoutParams.height = (width -ScreenUtils.dp2px(8))*150/(228*3);
         layoutParams.width = width;
         ll_img.setLayoutParams(layoutParams);
     }

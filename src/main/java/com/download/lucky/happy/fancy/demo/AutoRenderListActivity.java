@@ -480,9 +480,10 @@ public class AutoRenderListActivity extends Activity {
 
         private void bindDislikeCustom(View view, PtgFeedAd item) {
             List<PtgFilterWord> filterWords = item.getFilterWords();
-            // With no filter words, no dislike dialog is built and no click listener is set on the
-            // dislike view.
+            // With no filter words, no dislike dialog is built and the dislike view's click listener
+            // (from an earlier ad of a recycled row) is cleared.
             if (filterWords == null || filterWords.isEmpty()) {
+                view.setOnClickListener(null);
                 return;
             }
             final DislikeDialog dislikeDialog = new DislikeDialog(mContext, filterWords);
@@ -504,6 +505,9 @@ public class AutoRenderListActivity extends Activity {
         }
 
         private void bindData(View convertView, AdViewHolder holder, PtgFeedAd item) {
+            // A recycled holder's download listener belongs to its earlier ad; a download ad maps a
+            // new one below.
+            mPtgAppDownloadListenerMap.remove(holder);
             bindDislikeCustom(holder.mDislike, item);
             List<View> clickViewList = new ArrayList<>();
             clickViewList.add(holder.mCreativeButton);
@@ -705,8 +709,8 @@ public class AutoRenderListActivity extends Activity {
                 private boolean isValid() {
                     // Holders are recycled across rows, so this listener stays live only while it
                     // is still the one mapped to its holder. Once the holder is bound to another
-                    // ad, the map entry is replaced and this old listener's callbacks stop
-                    // touching the buttons, which now belong to a different ad.
+                    // ad, the map entry is removed or replaced and this old listener's callbacks
+                    // stop touching the buttons, which now belong to a different ad.
                     return mPtgAppDownloadListenerMap.get(adViewHolder) == this;
                 }
             };

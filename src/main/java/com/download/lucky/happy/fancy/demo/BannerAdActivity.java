@@ -86,6 +86,7 @@ public class BannerAdActivity extends AppCompatActivity {
         }
 
         AdSlot adSlot = new AdSlot.Builder().setSupportDeepLink(true).setPtgSlotId(adId).setExpressViewAcceptedSize(width, height).build();
+        startTime = System.currentTimeMillis();
         PtgAdSdk.get().loadBannerExpressAd(this,adSlot,new PtgAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {

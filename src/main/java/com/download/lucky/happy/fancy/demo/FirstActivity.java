@@ -51,6 +51,8 @@ public class FirstActivity extends AppCompatActivity {
 
     private static final int REQUEST_CODE_STORAGE = 1;
 
+    private boolean permissionsRequested;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,10 +132,13 @@ public class FirstActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Only READ_PHONE_STATE decides here, but all four permissions are requested together.
-        // Because this runs on every resume, a denial makes the request repeat each time the
-        // activity comes back.
+        // They are asked for once per screen, so the resume that follows a denial does not ask
+        // again.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, PERMISSION_STORAGES, REQUEST_CODE_STORAGE);
+            if (!permissionsRequested) {
+                permissionsRequested = true;
+                ActivityCompat.requestPermissions(this, PERMISSION_STORAGES, REQUEST_CODE_STORAGE);
+            }
         } else {
             jump();
         }

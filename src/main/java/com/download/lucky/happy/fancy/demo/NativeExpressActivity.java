@@ -97,6 +97,7 @@ public class NativeExpressActivity extends Activity {
                 .setPtgSlotId("17029")
                 .setExpressViewAcceptedSize(width, height)
                 .build();
+        startTime = System.currentTimeMillis();
         PtgAdSdk.get().loadNativeExpressAd(this, adSlot, new PtgAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -109,6 +110,10 @@ public class NativeExpressActivity extends Activity {
                     return;
                 }
                 //获取广告
+                // The ad of an earlier load is destroyed before this one takes its place.
+                if (mPtgAd != null) {
+                    mPtgAd.destroy();
+                }
                 mPtgAd = ad;
                 bindAdListener(mPtgAd);
                 View mImageView = mPtgAd.getExpressAdView();
@@ -246,8 +251,8 @@ public class NativeExpressActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the most recently loaded ad is held, so only that one is destroyed here. The field
-        // is null when nothing has loaded.
+        // Only the most recently loaded ad is held; each earlier one was destroyed when the next
+        // loaded. The field is null when nothing has loaded.
         if (mPtgAd!=null) {
             mPtgAd.destroy();
         }

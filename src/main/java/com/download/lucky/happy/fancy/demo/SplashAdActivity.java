@@ -73,13 +73,15 @@ public class SplashAdActivity extends AppCompatActivity {
             @Override
             public void onSplashAdLoad(PtgSplashAd ad) {
                 Log.d(TAG, "开屏广告请求成功");
-                // A null ad returns without moving to FirstActivity.
+                // A null ad moves on to FirstActivity, as a failed load does.
                 if (ad == null) {
+                    goToMainActivity();
                     return;
                 }
                 //Activity正在关闭
                 if (SplashAdActivity.this.isFinishing()) {
                     goToMainActivity();
+                    return;
                 }
 
                 ad.setSplashInteractionListener(new PtgSplashAd.AdInteractionListener() {
