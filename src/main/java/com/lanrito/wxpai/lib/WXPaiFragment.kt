@@ -57,8 +57,8 @@ class WXPaiFragment : Fragment(R.layout.fragment_wxpai) {
         }
         view.findViewById<Button>(R.id.go_btn).setOnClickListener {
             val map = mutableMapOf<String, Any>()
-            map["name"] = nameEt?.toString() ?: ""
-            map["suffix"] = suffixEt?.toString() ?: ""
+            map["name"] = nameEt?.text?.toString() ?: ""
+            map["suffix"] = suffixEt?.text?.toString() ?: ""
             MobclickAgent.onEventObject(context, "wx_pai_generate_btn", map);
 
             nameEt.clearFocus()
@@ -352,6 +352,9 @@ class WXPaiFragment : Fragment(R.layout.fragment_wxpai) {
                     bitName,
                     null
                 )
+            } else {
+                ToastUtils.showShort("保存二维码图片失败")
+                return
             }
             context?.sendBroadcast(
                 Intent(

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.torvalia.ptgapi.server.PtgAdServer;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Map;
 
 import static com.download.lucky.happy.fancy.RobolectricScreens.idleUntil;
 import static com.download.lucky.happy.fancy.RobolectricScreens.nextStartedActivity;
@@ -88,6 +94,28 @@ public class WXPaiFragmentTest {
         idleUntil(() -> false);
         assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(GlobalModel.INSTANCE.getPendingText());
+    }
+
+    @Test
+    @Config(shadows = ShadowMobclickAgent.class)
+    public void generateRecordsTheTypedNameAndSuffix() {
+        WXPaiLaunchActivity activity = Robolectric.buildActivity(WXPaiLaunchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.name_et)).setText("小明");
+        ((EditText) activity.findViewById(R.id.suffix_et)).setText("的头");
+        activity.findViewById(R.id.go_btn).performClick();
+        assertEquals("小明", ShadowMobclickAgent.event.get("name"));
+        assertEquals("的头", ShadowMobclickAgent.event.get("suffix"));
+    }
+
+    /** Keeps the last analytics event's values. */
+    @Implements(MobclickAgent.class)
+    public static class ShadowMobclickAgent {
+        static Map<String, Object> event;
+
+        @Implementation
+        protected static void onEventObject(Context context, String id, Map<String, Object> map) {
+            event = map;
+        }
     }
 
     private static void installWeChat() throws Exception {
