@@ -1,6 +1,5 @@
 package com.download.lucky.happy.fancy.activity;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -184,10 +183,15 @@ public class TaskDetailActivity extends BaseActivity {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         taskSubAdapter = new TaskSubAdapter(subTasksBeans);
         // If the app is not installed, the subtask click behaves like pressing the main action
-        // button. If it is installed, the subtask is remembered for startService.
+        // button, except for type "2", which has none and shows an alert as startService does. If
+        // it is installed, the subtask is remembered for startService.
         taskSubAdapter.setOnSubTaskClickListen(new TaskSubAdapter.OnSubTaskClickListen() {
             @Override
             public void onClickWhenNotInstall() {
+                if (NO_MAIN_TASK.equals(detailType)) {
+                    HttpUiTips.alertTip(mActivity, "应用未安装", HttpUiTips.ERROR);
+                    return;
+                }
                 ToastUtils.showToast("完成下载安装任务…");
                 action.performClick();
             }
@@ -550,9 +554,9 @@ public class TaskDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Coming back from the usage-access settings with RESULT_OK retries the subtask remembered
-        // in taskBean.
-        if (requestCode == REQUESTCODE_USAGE && resultCode == Activity.RESULT_OK) {
+        // Coming back from the usage-access settings (which sets no result) with access granted
+        // retries the subtask remembered in taskBean.
+        if (requestCode == REQUESTCODE_USAGE && SystemTool.getUsageStatsList(this)) {
             startService();
         }
     }

@@ -62,6 +62,11 @@ public class HeaderAndFooterAdapter extends BaseMultiItemQuickAdapter<TaskBean, 
     @Override
     protected void convert( BaseViewHolder holder,  TaskBean appBean) {
         try{
+            // A row shown again for another task stops taking the earlier task's download state.
+            MyDownLoadController oldController = (MyDownLoadController) holder.itemView.getTag(R.id.gotask);
+            if (oldController != null) {
+                oldController.setDownLoadInfoLisenter(null);
+            }
             RelativeLayout progress_container = holder.getView(R.id.progress_container);
             RelativeLayout action_container= holder.getView(R.id.action_container);
             TextView progress = holder.getView(R.id.progress);
@@ -137,6 +142,7 @@ public class HeaderAndFooterAdapter extends BaseMultiItemQuickAdapter<TaskBean, 
                 // A new controller is created on each bind. Its callbacks change the button's
                 // text, look and action to match the download state.
                 final MyDownLoadController controller = new MyDownLoadController(downloadBean);
+                holder.itemView.setTag(R.id.gotask, controller);
                 controller.setDownLoadInfoLisenter(new DownLoadInfoLisenter() {
                     // Drops progress that goes backwards, for example 40 arriving after 50. When
                     // the value is 0, any progress is accepted.
@@ -271,13 +277,13 @@ public class HeaderAndFooterAdapter extends BaseMultiItemQuickAdapter<TaskBean, 
                 ImageView img2 = holder.getView(R.id.img2);
                 ImageView img3 = holder.getView(R.id.img3);
                 List<TaskBean.DisplayConfigBean> configBeans = appBean.getDisplayConfig();
-                // An empty list hides the image slots only. Video views keep their current
-                // visibility.
-                if(configBeans.size()==0){
-                    img1.setVisibility(View.GONE);
-                    img2.setVisibility(View.GONE);
-                    img3.setVisibility(View.GONE);
-                }
+                // Every slot is hidden first, so a reused row shows only this task's entries.
+                img1.setVisibility(View.GONE);
+                img2.setVisibility(View.GONE);
+                img3.setVisibility(View.GONE);
+                video1.setVisibility(View.GONE);
+                video2.setVisibility(View.GONE);
+                video3.setVisibility(View.GONE);
                 // Entries beyond the third reuse video1 and get no image slot.
                 for (int i = 0; i < configBeans.size(); i++) {
                     JzvdStd video ;
@@ -300,7 +306,10 @@ public class HeaderAndFooterAdapter extends BaseMultiItemQuickAdapter<TaskBean, 
                             MediaUtils.getImageFileForVideo(bean.getVideoUrl(), new MediaUtils.OnLoadVideoImageFileListener() {
                                 @Override
                                 public void onLoadImage(File file) {
-                                    GlideUtils.loadImageViewDiskCache(mContext,file,video.thumbImageView);
+                                    // Skipped when the row's player now shows another video.
+                                    if (bean.getVideoUrl().equals(String.valueOf(video.jzDataSource.getCurrentUrl()))) {
+                                        GlideUtils.loadImageViewDiskCache(mContext,file,video.thumbImageView);
+                                    }
                                 }
                             });
                         }else{

@@ -218,9 +218,9 @@ public class RvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.tips.setVisibility(View.VISIBLE);
             holder.line.setVisibility(View.VISIBLE);
 
-            // Branches are tried in order: pinned, then hot, then CPC. A CPC item that is pinned
-            // or hot shows that tag, and no click handler is attached to it in this bind.
-            if (!TextUtils.isEmpty(m.tips) && m.tips.equals("置顶")) {
+            // Branches are tried in order: pinned, then hot, then CPC. A CPC item always takes the
+            // CPC branch, so it shows the ad tag and gets the ad click handler in every bind.
+            if (!m.fromCPC && !TextUtils.isEmpty(m.tips) && m.tips.equals("置顶")) {
                 holder.tips.setBackgroundResource(R.drawable.new_pink_bg);
                 holder.tips.setTextColor(Color.parseColor("#ff6161"));
                 holder.tips.setText("置顶");
@@ -230,7 +230,7 @@ public class RvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (position == 2) {
                     holder.line.setVisibility(View.VISIBLE);
                 }
-            } else if ("1".equals(m.is_hot)) {
+            } else if (!m.fromCPC && "1".equals(m.is_hot)) {
                 holder.tips.setBackgroundResource(R.drawable.new_pink_bg);
                 holder.tips.setTextColor(Color.parseColor("#ff6161"));
                 holder.tips.setText("热门");
@@ -322,12 +322,12 @@ public class RvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.Rl_bot1.setVisibility(View.VISIBLE);
             holder.tips.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(m.tips) && m.tips.equals("置顶")) {
+            if (!m.fromCPC && !TextUtils.isEmpty(m.tips) && m.tips.equals("置顶")) {
                 holder.tips.setBackgroundResource(R.drawable.new_pink_bg);
                 holder.tips.setTextColor(Color.parseColor("#ff6161"));
                 holder.tips.setText("置顶");
                 holder.line.setVisibility(View.GONE); // 隐藏置顶后下一条的分割线
-            } else if ("1".equals(m.is_hot)) {
+            } else if (!m.fromCPC && "1".equals(m.is_hot)) {
                 holder.tips.setBackgroundResource(R.drawable.new_pink_bg);
                 holder.tips.setTextColor(Color.parseColor("#ff6161"));
                 holder.tips.setText("热门");
@@ -455,12 +455,12 @@ public class RvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.tips.setVisibility(View.VISIBLE);
             holder.line.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(m.tips) && m.tips.equals("置顶")) {
+            if (!m.fromCPC && !TextUtils.isEmpty(m.tips) && m.tips.equals("置顶")) {
                 holder.tips.setBackgroundResource(R.drawable.new_pink_bg);
                 holder.tips.setTextColor(Color.parseColor("#ff6161"));
                 holder.tips.setText("置顶");
                 holder.line.setVisibility(View.GONE); // 隐藏置顶后下一条的分割线
-            } else if ("1".equals(m.is_hot)) {
+            } else if (!m.fromCPC && "1".equals(m.is_hot)) {
                 holder.tips.setBackgroundResource(R.drawable.new_pink_bg);
                 holder.tips.setTextColor(Color.parseColor("#ff6161"));
                 holder.tips.setText("热门");
@@ -555,14 +555,14 @@ public class RvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.tips.setVisibility(View.VISIBLE);
             holder.line.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(m.tips) && m.tips.equals("置顶")) {
+            if (!m.fromCPC && !TextUtils.isEmpty(m.tips) && m.tips.equals("置顶")) {
 
                 holder.tips.setBackgroundResource(R.drawable.new_pink_bg);
                 holder.tips.setTextColor(Color.parseColor("#ff6161"));
                 holder.tips.setText("置顶");
                 holder.line.setVisibility(View.GONE); // 隐藏置顶后下一条的分割线
 
-            } else if ("1".equals(m.is_hot)) {
+            } else if (!m.fromCPC && "1".equals(m.is_hot)) {
                 holder.tips.setBackgroundResource(R.drawable.new_pink_bg);
                 holder.tips.setTextColor(Color.parseColor("#ff6161"));
                 holder.tips.setText("热门");

@@ -47,7 +47,10 @@ public class TaskDetaiImgAdapter extends BaseQuickAdapter<TaskDetailBean.Display
                 MediaUtils.getImageFileForVideo(displayConfigBean.getVideoUrl(), new MediaUtils.OnLoadVideoImageFileListener() {
                     @Override
                     public void onLoadImage(File file) {
-                        GlideUtils.loadImageViewDiskCache(mContext,file,video.thumbImageView);
+                        // Skipped when the row's player now shows another video.
+                        if (displayConfigBean.getVideoUrl().equals(String.valueOf(video.jzDataSource.getCurrentUrl()))) {
+                            GlideUtils.loadImageViewDiskCache(mContext,file,video.thumbImageView);
+                        }
                     }
                 });
             }

@@ -401,7 +401,8 @@ public class MainFragment extends LazyBaseFragment {
     }
 
     public void getMission() {
-        // Tasks are requested 15 per page, and page is read when the response arrives.
+        // Tasks are requested 15 per page; the answer is taken as the page it was asked for.
+        final int requestPage = page;
         NetManager.getInstance().getApi(ProductApi.class).getMission(page, 15)
                 .compose(SchedulerUtil.compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<TaskResponse>(getActivity(), false, "/rich/v1/richTask/getTaskList") {
@@ -411,9 +412,9 @@ public class MainFragment extends LazyBaseFragment {
                             List<TaskBean> tasks = bean.getList();
                             // The first page replaces the adapter data and stops the refresh
                             // spinner. Later pages append and stop the load-more spinner.
-                            if (page == 1) {
+                            if (requestPage == 1) {
+                                refreshLayout.finishRefresh();
                                 if (tasks != null && taskAdapter != null) {
-                                    refreshLayout.finishRefresh();
                                     taskAdapter.setNewData(tasks);
                                 }
                             } else {
@@ -440,6 +441,10 @@ public class MainFragment extends LazyBaseFragment {
                         // spinners are finished.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        // A failed later page is asked for again by the next load-more.
+                        if (page == requestPage && page > 1) {
+                            page--;
+                        }
                     }
                 });
     }

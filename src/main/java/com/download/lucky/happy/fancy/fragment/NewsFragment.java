@@ -79,7 +79,9 @@ public class NewsFragment extends LazyBaseFragment {
         TITLES[4] = TextUtils.isEmpty(city) ? "上海" : city;
         int len = TITLES.length;
         // One NewsMainFragment per title, in title order. Pager position i shows mFragments.get(i)
-        // under TITLES[i], so the two lists must stay the same length.
+        // under TITLES[i], so the two lists must stay the same length; a view made again starts
+        // the list afresh.
+        mFragments.clear();
         for (int i = 0; i < len; i++) {
             // Only index 1 gets ads enabled, and it is also the tab shown first.
             if (i == 1) {
@@ -88,7 +90,8 @@ public class NewsFragment extends LazyBaseFragment {
                 mFragments.add(new NewsMainFragment(false));
             }
         }
-        mMyPagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // The channels are nested in this fragment, so they go and come back with its view.
+        mMyPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewpager.setAdapter(mMyPagerAdapter);
         mViewpager.addOnPageChangeListener(
             new ViewPager.OnPageChangeListener() {

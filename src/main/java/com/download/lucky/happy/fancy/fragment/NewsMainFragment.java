@@ -59,16 +59,27 @@ public class NewsMainFragment extends LazyBaseFragment {
     private boolean needAd;
 
     /**
-     * needAd is fixed at construction; NewsFragment passes true only for the channel at index 1.
+     * The fragment manager makes a channel again with this constructor; needAd then comes back
+     * from the arguments in onCreate.
+     */
+    public NewsMainFragment() {
+    }
+
+    /**
+     * needAd is fixed at construction and kept in the arguments; NewsFragment passes true only for
+     * the channel at index 1.
      */
     @SuppressLint("ValidFragment")
     public NewsMainFragment(boolean isNeedAd) {
-        needAd = isNeedAd;
+        Bundle args = new Bundle();
+        args.putBoolean("needAd", isNeedAd);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        needAd = getArguments() != null && getArguments().getBoolean("needAd");
     }
 
     @Override
@@ -160,41 +171,50 @@ public class NewsMainFragment extends LazyBaseFragment {
                     String bodyStr = body.string();
                     LogUtils.d(bodyStr);
                     JSONObject jsonObject = JSONObject.parseObject(bodyStr);
-                    if (isRefreshTop) {
-                        mList.clear();
-                        mIndexStr.clear();
-                        mList = jsonObject
-                            .getJSONObject("data")
-                            .getJSONArray("top")
-                            .toJavaList(ListCommonModel.class);
-                    }
+                    // The adapter reads mList and mIndexStr, so they change only on the UI thread.
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                if (isRefreshTop) {
+                                    mList.clear();
+                                    mIndexStr.clear();
+                                    mList = jsonObject
+                                        .getJSONObject("data")
+                                        .getJSONArray("top")
+                                        .toJavaList(ListCommonModel.class);
+                                }
 
-                    List<ListCommonModel> data = jsonObject
-                        .getJSONObject("data")
-                        .getJSONArray("data")
-                        .toJavaList(ListCommonModel.class);
+                                List<ListCommonModel> data = jsonObject
+                                    .getJSONObject("data")
+                                    .getJSONArray("data")
+                                    .toJavaList(ListCommonModel.class);
 
-                    List<ListCommonModel> listAd = new ArrayList<>();
-                    // Items typed "ad" are removed from the page. An item with a null type throws,
-                    // and the whole page update is abandoned.
-                    for (int i = 0; i < data.size(); i++) {
-                        ListCommonModel cpcAdModel = data.get(i);
-                        if (cpcAdModel.type.equals("ad")) {
-                            listAd.add(cpcAdModel);
+                                List<ListCommonModel> listAd = new ArrayList<>();
+                                // Items typed "ad" are removed from the page. An item with a null
+                                // type throws, and the whole page update is abandoned.
+                                for (int i = 0; i < data.size(); i++) {
+                                    ListCommonModel cpcAdModel = data.get(i);
+                                    if (cpcAdModel.type.equals("ad")) {
+                                        listAd.add(cpcAdModel);
+                                    }
+                                }
+                                data.removeAll(listAd);
+                                mList.addAll(data);
+                                // Records where this page starts in mList; for example, 20 existing
+                                // items plus a new page records 20. An empty page throws here, so no
+                                // UI update happens for it.
+                                mIndexStr.add(mList.indexOf(data.get(0)));
+                                // Runs on the UI thread, so loadAd runs its view work at once.
+                                loadAd(isAuto);
+                                pagesize++;
+                                // Requests one native express ad for each page loaded.
+                                loadNatvieExpressAd();
+                            } catch (Exception e) {
+                                Log.e("JAY", "onResponse: "+e.toString() );
+                            }
                         }
-                    }
-                    data.removeAll(listAd);
-                    mList.addAll(data);
-                    // Records where this page starts in mList; for example, 20 existing items plus
-                    // a new page records 20. An empty page throws here, so no UI update happens
-                    // for it.
-                    mIndexStr.add(mList.indexOf(data.get(0)));
-                    // Runs on the network callback thread; loadAd posts its view work to the UI
-                    // thread.
-                    loadAd(isAuto);
-                    pagesize++;
-                    // Requests one native express ad for each page loaded.
-                    loadNatvieExpressAd();
+                    });
                 } catch (Exception e) {
                     Log.e("JAY", "onResponse: "+e.toString() );
                 } finally {
@@ -408,8 +428,13 @@ public class NewsMainFragment extends LazyBaseFragment {
     @Override
     protected void onVisible() {
         // Fetches only while the list is empty, so revisiting a loaded tab does not reload it, but
-        // a failed load is retried.
+        // a failed load is retried. A view made again (the pager dropped this page on a swipe away)
+        // gets the loaded list back.
         if(mList.size() == 0)
         getAd();
+        else if (mAdapter != null) {
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView.setAdapter(mAdapter);
+        }
     }
 }

@@ -68,12 +68,12 @@ public class MyDownLoadController {
         mHttpDownManager = HttpDownManager.getInstance();
         mDownUtil = DbDownUtil.getInstance();
         String fileName = downloadBean.getFileName();
-        // A name ending in ".apk" is looked up by package-name hash. Any other name is looked up
-        // by URL hash, and the URL itself becomes the file name.
+        // The record is looked up by package-name hash, the id startDownLoad saves it under. A name
+        // not ending in ".apk" is replaced by the URL itself as the file name.
         if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".apk")) {
             downInfo = mDownUtil.queryDownBy(packageName.hashCode());
         } else {
-            downInfo = mDownUtil.queryDownBy(downloadUrl.hashCode());
+            downInfo = mDownUtil.queryDownBy(packageName.hashCode());
             // This is passed to resolveInDir, so a URL containing slashes may resolve outside PATH
             // and fall back to its last path segment.
             fileName=downloadUrl;
@@ -183,7 +183,8 @@ public class MyDownLoadController {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isInstal) throws Exception {
-                if (isInstal){
+                // No listener once the row that asked shows another item.
+                if (isInstal && downLoadInfoLisenter != null){
                     downLoadInfoLisenter.onInstalledTask();
                 }
             }
@@ -257,8 +258,7 @@ public class MyDownLoadController {
         if (downInfo == null) {
             downInfo = new DownInfo(this.downloadUrl);
             downInfo.setListener(downLoadListener);
-            // The record id is always the package-name hash, whichever key the constructor used
-            // for the lookup.
+            // The record id is the package-name hash, the key the constructor looks it up by.
             downInfo.setId((long) packageName.hashCode());
             downInfo.setSavePath(outFile.getAbsolutePath());
             downInfo.setState(DownState.START);
@@ -344,13 +344,15 @@ public class MyDownLoadController {
                });
            }
 
-            // The install call comes first. If it throws, including when no install listener is
-            // set, the catch swallows it and FINISH is never persisted.
+            // FINISH is persisted first, so the record is finished even with no install listener
+            // or an install call that throws.
             try {
-                onInstallClickListener.onInstallClicked(downInfo.getSavePath(),outFile);
                 if (mDownUtil != null && downInfo != null) {
                     downInfo.setState(DownState.FINISH);
                     mDownUtil.update(downInfo);
+                }
+                if (onInstallClickListener != null) {
+                    onInstallClickListener.onInstallClicked(downInfo.getSavePath(),outFile);
                 }
             } catch (Exception e) {
             }

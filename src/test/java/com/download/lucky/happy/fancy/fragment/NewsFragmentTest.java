@@ -2,6 +2,7 @@ package com.download.lucky.happy.fancy.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,6 +12,7 @@ import com.download.lucky.happy.fancy.R;
 import com.download.lucky.happy.fancy.StoreApplication;
 import com.download.lucky.happy.fancy.activity.H5Activity;
 import com.download.lucky.happy.fancy.activity.MsgWebActivity;
+import com.download.lucky.happy.fancy.adapter.RvListAdapter;
 import com.download.lucky.happy.fancy.model.ListCommonModel;
 import com.download.lucky.happy.fancy.server.AdRuleServer;
 import com.download.lucky.happy.fancy.server.NewsContentServer;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -41,6 +44,7 @@ public class NewsFragmentTest {
     private AdRuleServer ruleServer;
     private PtgAdServer adServer;
     private NewsFragment newsFragment;
+    private ActivityController<AppCompatActivity> activity;
 
     @Before
     public void startServers() throws Exception {
@@ -58,13 +62,18 @@ public class NewsFragmentTest {
 
     private NewsMainFragment openNewsTab(String city) {
         UserDataUtil.getInstance().setCityName(city);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup();
         newsFragment = new NewsFragment();
-        activity.getSupportFragmentManager().beginTransaction()
+        activity.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, newsFragment).commitNow();
+        return shownChannel();
+    }
+
+    /** The news tab's shown channel (the one with ads), once its list holds CPC ads. */
+    private NewsMainFragment shownChannel() {
         String tag = "android:switcher:" + R.id.viewpager + ":" + newsFragment.mViewpager.getCurrentItem();
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        NewsMainFragment channel = (NewsMainFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        idleUntil(() -> newsFragment.getChildFragmentManager().findFragmentByTag(tag) != null);
+        NewsMainFragment channel = (NewsMainFragment) newsFragment.getChildFragmentManager().findFragmentByTag(tag);
         assertTrue(idleUntil(() -> channel.mRecyclerView.getAdapter() != null
                 && items(channel).stream().anyMatch(item -> item.fromCPC)));
         return channel;
@@ -177,5 +186,61 @@ public class NewsFragmentTest {
         opened = nextStartedActivity();
         assertEquals(H5Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://cpc.example/landing/1", UserDataUtil.getInstance().getWsUrl());
+    }
+
+    @Test
+    public void newsTabViewMadeAgainShowsTheSameChannelsAndListsInItsNewPager() {
+        NewsMainFragment channel = openNewsTab(null);
+
+        newsFragment.getParentFragmentManager().beginTransaction().detach(newsFragment).commitNow();
+        newsFragment.getParentFragmentManager().beginTransaction().attach(newsFragment).commitNow();
+
+        assertEquals(12, newsFragment.mViewpager.getAdapter().getCount());
+        assertTrue(idleUntil(() -> channel.getView() != null && channel.getView().getParent() == newsFragment.mViewpager));
+        assertEquals(items(channel).size() + 1, channel.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recreatedActivityRestoresTheNewsChannelsWithTheirAds() {
+        openNewsTab(null);
+
+        activity.recreate();
+
+        newsFragment = (NewsFragment) activity.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(12, newsFragment.mViewpager.getAdapter().getCount());
+        shownChannel();
+    }
+
+    @Test
+    public void nextPageReachesTheListOnTheUiThread() throws Exception {
+        NewsMainFragment channel = openNewsTab(null);
+        int shown = items(channel).size();
+
+        channel.getList(false, false);
+        Thread.sleep(1000);
+
+        // The page has arrived, but the UI thread has not run: the adapter's list is unchanged.
+        assertEquals(shown, items(channel).size());
+        assertTrue(idleUntil(() -> titles(items(channel)).contains("新闻 16：城市生活小记")));
+    }
+
+    @Test
+    public void pinnedCpcItemInAReusedRowOpensItsAdTarget() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ListCommonModel article = new ListCommonModel();
+        article.url = "https://news.example/article";
+        ListCommonModel ad = new ListCommonModel();
+        ad.fromCPC = true;
+        ad.tips = "置顶";
+        ad.url = "https://cpc.example/pinned";
+        RvListAdapter adapter = new RvListAdapter(screen, new ArrayList<>(List.of(article, ad)), new ArrayList<>());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(screen), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+
+        row.itemView.findViewById(R.id.ll_item).performClick();
+
+        assertEquals(H5Activity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals("https://cpc.example/pinned", UserDataUtil.getInstance().getWsUrl());
     }
 }

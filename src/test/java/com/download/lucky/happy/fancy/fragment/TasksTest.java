@@ -1,5 +1,6 @@
 package com.download.lucky.happy.fancy.fragment;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,21 +20,30 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.download.lucky.happy.fancy.BackendTestCase;
 import com.download.lucky.happy.fancy.R;
 import com.download.lucky.happy.fancy.StoreApplication;
 import com.download.lucky.happy.fancy.activity.HomeActivity;
 import com.download.lucky.happy.fancy.activity.TaskDetailActivity;
 import com.download.lucky.happy.fancy.activity.WebActivity;
+import com.download.lucky.happy.fancy.adapter.HeaderAndFooterAdapter;
 import com.download.lucky.happy.fancy.apprun.MyAppService;
+import com.download.lucky.happy.fancy.bean.TaskBean;
 import com.download.lucky.happy.fancy.interfaces.DownLoadInfoLisenter;
 import com.download.lucky.happy.fancy.network.HostSettings;
 import com.download.lucky.happy.fancy.network.download.DbDownUtil;
+import com.download.lucky.happy.fancy.network.download.DownLoadBean.DownState;
 import com.download.lucky.happy.fancy.network.download.DownLoadBean.DownloadBean;
 import com.download.lucky.happy.fancy.utils.MyDownLoadController;
 import com.download.lucky.happy.fancy.utils.UserDataUtil;
 import com.download.lucky.happy.fancy.web.JavaScriptInterface;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -190,6 +201,22 @@ public class TasksTest extends BackendTestCase {
 
         assertTrue(idleUntil(() -> DbDownUtil.getInstance().queryDownBy("com.example.missing".hashCode()) == null));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
+        assertEquals("[download]", states(bean));
+    }
+
+    @Test
+    public void finishedDownloadNotNamedApkIsFoundAgainWaitingToInstall() {
+        DownloadBean bean = new DownloadBean(HostSettings.backendUrl + "files/demoapp.apk");
+        bean.setPkgName("com.example.demoapp");
+        bean.setFileName("demoapp");
+        new MyDownLoadController(bean).startDownLoad(); // with no install listener
+
+        idleUntil(() -> DbDownUtil.getInstance().queryDownBy("com.example.demoapp".hashCode()).getState() == DownState.FINISH);
+        assertEquals("[install]", states(bean));
+    }
+
+    /** The states that a new controller for the item reports at once. */
+    private static String states(DownloadBean bean) {
         List<String> states = new ArrayList<>();
         MyDownLoadController again = new MyDownLoadController(bean);
         again.setDownLoadInfoLisenter(new DownLoadInfoLisenter() {
@@ -201,7 +228,58 @@ public class TasksTest extends BackendTestCase {
             public void onNeedDown() { states.add("download"); }
         });
         again.checkAppdownLoadState();
-        assertEquals("[download]", states.toString());
+        return states.toString();
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        MainFragment tab = tasksTab();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tab.recyclerView.getAdapter();
+        assertTrue(idleUntil(() -> adapter.getData().size() == 4));
+        HostSettings.backendUrl = "http://127.0.0.1:1/"; // the connection drops
+        Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        loadMore.setAccessible(true);
+
+        ((OnLoadMoreListener) loadMore.get(tab.refreshLayout)).onLoadMore(tab.refreshLayout);
+
+        assertTrue(idleUntil(() -> tab.page == 1));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rowShownForAnotherTaskTakesNoLaterStateOfTheEarlierTask() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.usedapp";
+        shadowOf(StoreApplication.getContext().getPackageManager()).installPackage(info);
+        MainFragment tab = tasksTab();
+        BaseQuickAdapter<?, BaseViewHolder> adapter = (BaseQuickAdapter<?, BaseViewHolder>) tab.recyclerView.getAdapter();
+        assertTrue(idleUntil(() -> adapter.getData().size() == 4));
+        BaseViewHolder row = adapter.createViewHolder(tab.recyclerView, HeaderAndFooterAdapter.DOWNLOAD);
+        // Task 4's app is installed; that state reaches the row through the main looper, after
+        // the row has been bound to task 1.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        adapter.bindViewHolder(row, 4);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        adapter.bindViewHolder(row, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("做任务", ((Button) row.getView(R.id.gotask)).getText().toString());
+    }
+
+    @Test
+    public void threeImageRowShownForATaskWithFewerImagesHidesTheRest() {
+        Gson gson = new Gson();
+        TaskBean three = gson.fromJson("{type:1,displayConfig:[{imgUrl:'a'},{imgUrl:'b'},{videoUrl:'c',imgUrl:'c.png'}]}", TaskBean.class);
+        TaskBean one = gson.fromJson("{type:1,displayConfig:[{imgUrl:'d'}]}", TaskBean.class);
+        HeaderAndFooterAdapter adapter = new HeaderAndFooterAdapter(new ArrayList<>(List.of(three, one)));
+        BaseViewHolder row = adapter.createViewHolder(
+                new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get()), HeaderAndFooterAdapter.THREE_IMG);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+
+        assertEquals(View.VISIBLE, row.getView(R.id.img1).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.img2).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.video3).getVisibility());
     }
 
     private static TaskDetailActivity detail(String taskId, String detailType) {
