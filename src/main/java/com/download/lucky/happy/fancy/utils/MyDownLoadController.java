@@ -70,10 +70,8 @@ public class MyDownLoadController {
         String fileName = downloadBean.getFileName();
         // The record is looked up by package-name hash, the id startDownLoad saves it under. A name
         // not ending in ".apk" is replaced by the URL itself as the file name.
-        if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".apk")) {
-            downInfo = mDownUtil.queryDownBy(packageName.hashCode());
-        } else {
-            downInfo = mDownUtil.queryDownBy(packageName.hashCode());
+        downInfo = mDownUtil.queryDownBy(packageName.hashCode());
+        if (TextUtils.isEmpty(fileName) || !fileName.endsWith(".apk")) {
             // This is passed to resolveInDir, so a URL containing slashes may resolve outside PATH
             // and fall back to its last path segment.
             fileName=downloadUrl;
