@@ -26,7 +26,7 @@ import okhttp3.Response
 import org.json.JSONObject
 
 class UpgradeDialog : DialogFragment() {
-    private var mulResume = false
+    private var resumedBefore = false
     private var enableClose: Boolean = true;
 
     private var expectedVersion = 0
@@ -149,10 +149,10 @@ class UpgradeDialog : DialogFragment() {
         // The first resume only arms this check, so the dialog is not closed as it appears. On
         // later resumes, such as coming back from the download page, it closes if it is optional,
         // or if a forced upgrade is no longer needed.
-        if (mulResume && (enableClose || (ctx != null && !enableClose && !checkUpgrade(ctx, expectedVersion)))) {
+        if (resumedBefore && (enableClose || (ctx != null && !enableClose && !checkUpgrade(ctx, expectedVersion)))) {
             dismiss()
         }
-        mulResume = true
+        resumedBefore = true
     }
 
     override fun onDestroy() {
@@ -189,14 +189,14 @@ class UpgradeDialog : DialogFragment() {
                             // A missing "version" reads as 0, which never exceeds a real version
                             // code, so no dialog appears.
                             val version = json.optInt("version")
-                            val forceUpadte = json.optBoolean("force_upgrade")
+                            val forceUpgrade = json.optBoolean("force_upgrade")
                             val title = json.optString("title")
                             val description = json.optString("description")
                             val buttonTitle = json.optString("button_title")
                             val downloadUrl = json.optString("download_url")
                             // check version
                             if (checkUpgrade(activity, version)) {
-                                val data = UpgradeBean(version, forceUpadte, title, description, buttonTitle, downloadUrl);
+                                val data = UpgradeBean(version, forceUpgrade, title, description, buttonTitle, downloadUrl);
                                 val bundle = Bundle()
                                 bundle.putParcelable(BUNDLE_DATA, data)
                                 show(activity, bundle)
@@ -214,9 +214,7 @@ class UpgradeDialog : DialogFragment() {
          * config of 13 gives true and a config of 12 gives false.
          */
         internal fun checkUpgrade(context: Context, expectedVersion: Int): Boolean {
-            val currentVersion = AppUtil.getVersionCode(context)
-            // check version
-            return currentVersion < expectedVersion
+            return AppUtil.getVersionCode(context) < expectedVersion
         }
 
         fun show(activity: FragmentActivity, bundle: Bundle?) {

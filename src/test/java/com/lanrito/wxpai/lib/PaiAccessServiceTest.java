@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the accessibility service, its state on the screen and its work in WeChat. */
+/** The accessibility service, its state on the screen and its work in WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PaiAccessServiceTest {
 

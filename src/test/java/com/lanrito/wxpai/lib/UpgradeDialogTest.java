@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the upgrade dialog, fed by the upgrade-config server stand-in. The installed version code is 1. */
+/** The upgrade dialog, fed by the upgrade-config server stand-in. The installed version code is 1. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDialogTest {
     private Path config;

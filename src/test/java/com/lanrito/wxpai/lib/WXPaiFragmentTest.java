@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the pat-pat screen. */
+/** The pat-pat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPaiFragmentTest {
 
