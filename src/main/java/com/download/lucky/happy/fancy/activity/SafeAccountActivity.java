@@ -148,7 +148,7 @@ public class SafeAccountActivity extends BaseActivity {
     private void update(){
         String name=nameEdit.getText().toString();
         String paycount=accountEdit.getText().toString();
-        UserCommonPresenter.getTaskDetail(mActivity,name,paycount, new CommonCallBack() {
+        UserCommonPresenter.bindWithdrawAccount(mActivity,name,paycount, new CommonCallBack() {
             @Override
             public void onSuccess(Object o) {
                 HttpUiTips.alertTip(mActivity, "绑定成功", HttpUiTips.SUCCESS);

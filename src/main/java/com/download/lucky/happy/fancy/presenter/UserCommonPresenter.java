@@ -23,7 +23,7 @@ public class UserCommonPresenter {
     /**
      * 绑定提现账户
      */
-    public static void getTaskDetail(final Context context,String realName , String account, final CommonCallBack commonCallBack) {
+    public static void bindWithdrawAccount(final Context context,String realName , String account, final CommonCallBack commonCallBack) {
         if (TextUtils.isEmpty(realName))
         {
             return;

@@ -54,7 +54,7 @@ public class AliDialog extends AlertDialog {
             public void onClick(View v) {
                 final String name = nameEdit.getText().toString();
                 final String account = accountEdit.getText().toString();
-                UserCommonPresenter.getTaskDetail(getContext(), name, account, new CommonCallBack() {
+                UserCommonPresenter.bindWithdrawAccount(getContext(), name, account, new CommonCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         // The stored user is fetched again so that it carries the bound name.
