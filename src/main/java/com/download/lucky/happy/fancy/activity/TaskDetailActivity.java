@@ -556,7 +556,7 @@ public class TaskDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from the usage-access settings (which sets no result) with access granted
         // retries the subtask remembered in taskBean.
-        if (requestCode == REQUESTCODE_USAGE && SystemTool.getUsageStatsList(this)) {
+        if (requestCode == REQUESTCODE_USAGE && SystemTool.hasUsageAccess(this)) {
             startService();
         }
     }
@@ -625,7 +625,7 @@ public class TaskDetailActivity extends BaseActivity {
      */
     private boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//判断以下手机系统
-            if (!SystemTool.getUsageStatsList(this) && SystemTool.isNoOption(this)) {
+            if (!SystemTool.hasUsageAccess(this) && SystemTool.hasUsageAccessSettings(this)) {
                 //没有权限
                 Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 if (Build.VERSION.SDK_INT >= 21) {//5.0

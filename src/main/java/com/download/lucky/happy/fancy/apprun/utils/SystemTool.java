@@ -17,7 +17,7 @@ public class SystemTool {
     /**
      * True when usage statistics of the last day can be read, which needs usage access.
      */
-    public static boolean getUsageStatsList(Context context) {
+    public static boolean hasUsageAccess(Context context) {
         UsageStatsManager manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         if (manager == null) {
             return false;
@@ -30,7 +30,7 @@ public class SystemTool {
     /**
      * True when the device has the usage-access settings screen to send the user to.
      */
-    public static boolean isNoOption(Context context) {
+    public static boolean hasUsageAccessSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
