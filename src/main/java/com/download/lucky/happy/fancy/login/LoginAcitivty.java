@@ -116,8 +116,8 @@ public class LoginAcitivty extends BaseActivity implements LoginBaseInterface.Lo
 
     private void initRegisterSendCodeButton() {
         // Same reset for the register countdown, which uses its own disposable.
-        if(disposable1!=null){
-            disposable1.dispose();
+        if(registerDisposable!=null){
+            registerDisposable.dispose();
         }
         //初始化
         sendRegistCode.setTextColor(getResources().getColor(R.color.grey64));
@@ -289,7 +289,7 @@ public class LoginAcitivty extends BaseActivity implements LoginBaseInterface.Lo
 
     }
     Disposable disposable;
-    Disposable disposable1;
+    Disposable registerDisposable;
     @Override
     public void onClick(View view) {
         // Both buttons do the same thing; login or register is chosen by curPos, not by the view
@@ -345,15 +345,15 @@ public class LoginAcitivty extends BaseActivity implements LoginBaseInterface.Lo
         if (disposable != null) {
             disposable.dispose();
         }
-        if (disposable1 != null) {
-            disposable1.dispose();
+        if (registerDisposable != null) {
+            registerDisposable.dispose();
         }
     }
 
     private void startSendRegisterCode() {
         // Ticks 0..60 once a second: tick 0 shows 60s, tick 59 shows 1s, tick 60 restores the
         // resend state.
-        disposable1 = Observable.interval(0, 1, TimeUnit.SECONDS)
+        registerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -370,7 +370,7 @@ public class LoginAcitivty extends BaseActivity implements LoginBaseInterface.Lo
                             sendRegistCode.setTextColor(getResources().getColor(R.color.grey64));
                             sendRegistCode.setText("重发验证码");
                             sendRegistCode.setOnClickListener(LoginAcitivty.this);
-                            disposable1.dispose();
+                            registerDisposable.dispose();
                         }
 
                     }
