@@ -84,12 +84,12 @@ public class LoginPresenter implements
                 .compose(SchedulerUtil.compose(viewInterface.getActivity().bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfo>(viewInterface.getActivity(), true, "/rich/v1/user/verifyAuthCode") {
                     @Override
-                    public void onSuccess(UserInfo loginBean) {
+                    public void onSuccess(UserInfo userInfo) {
                         // A null user leaves the stored token unchanged, and the view is never
                         // told of success.
-                        if (loginBean != null) {
-                            UserDataUtil.getInstance().setToken(loginBean.getToken());
-                            viewInterface.LoginSuccess(loginBean);
+                        if (userInfo != null) {
+                            UserDataUtil.getInstance().setToken(userInfo.getToken());
+                            viewInterface.LoginSuccess(userInfo);
                         }
 
                     }
@@ -102,19 +102,19 @@ public class LoginPresenter implements
     }
 
     @Override
-    public void requestToRegister(RegisterBean loginBean) {
-        if (TextUtils.isEmpty(loginBean.getPhoneNum())) {
+    public void requestToRegister(RegisterBean registerBean) {
+        if (TextUtils.isEmpty(registerBean.getPhoneNum())) {
             HttpUiTips.alertTip(viewInterface.getActivity(), "请输入手机号", HttpUiTips.ERROR);
             return;
         }
-        if (TextUtils.isEmpty(loginBean.getCode())) {
+        if (TextUtils.isEmpty(registerBean.getCode())) {
             HttpUiTips.alertTip(viewInterface.getActivity(), "请输入验证码", HttpUiTips.ERROR);
             return;
         }
 
         Map<String, Object> userMap = new HashMap<>();
-        userMap.put("mobile", loginBean.getPhoneNum());
-        userMap.put("code", loginBean.getCode());
+        userMap.put("mobile", registerBean.getPhoneNum());
+        userMap.put("code", registerBean.getCode());
 
 
         // Same signing order as login: the registration-only keys below, including the optional
@@ -127,8 +127,8 @@ public class LoginPresenter implements
         userMap.put("accountToken", "v1.0");
         userMap.put("channel", 0);
         // An empty invite code omits invitorCode entirely rather than sending an empty value.
-        if (!TextUtils.isEmpty(loginBean.getInviteCode())) {
-            userMap.put("invitorCode", loginBean.getInviteCode());
+        if (!TextUtils.isEmpty(registerBean.getInviteCode())) {
+            userMap.put("invitorCode", registerBean.getInviteCode());
         }
         NetManager.getInstance().getApi(AccountApi.class).register(userMap)
                 .compose(SchedulerUtil.compose(viewInterface.getActivity().bindToLifecycle()))
@@ -168,7 +168,7 @@ public class LoginPresenter implements
                 .compose(SchedulerUtil.compose(viewInterface.getActivity().bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfo>(viewInterface.getActivity(), true, "/rich/v1/user/generateAuthCode") {
                     @Override
-                    public void onSuccess(UserInfo sendCodeBean) {
+                    public void onSuccess(UserInfo userInfo) {
                         // The response body is ignored; every success shows the same toast.
                         ToastUtils.showToast("发送成功");
                     }
