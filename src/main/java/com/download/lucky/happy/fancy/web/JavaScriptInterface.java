@@ -38,18 +38,18 @@ public class JavaScriptInterface {
 
 
     @JavascriptInterface
-    public void checkAppInstall(String str) {
+    public void checkAppInstall(String packageName) {
         if(listenner!=null){
-            listenner.onjsreturn(str);
+            listenner.onjsreturn(packageName);
         }
 
     }
 
 
     @JavascriptInterface
-    public void  jumpToPageByUrl(String str){
+    public void  jumpToPageByUrl(String url){
         try {
-            RouterUtils.goWithUri(URLDecoder.decode(str, "UTF-8"));
+            RouterUtils.goWithUri(URLDecoder.decode(url, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -76,7 +76,6 @@ public class JavaScriptInterface {
             BitmapAddUtils.getInvitationShareView(context, new BitmapAddUtils.GetBitmapCallBack<Bitmap>() {
                 @Override
                 public void success(Bitmap data) {
-                    int shareType = type;
                 }
 
                 @Override
