@@ -15,12 +15,12 @@ public class RouterUtils {
 
     private static Uri oldUri;
     private static String oldPath = "";
-    private static long internal = 100;
+    private static long interval = 100;
 
     public static void routerGoWithOutParma(String path) {
         if (TextUtils.isEmpty(path))
             return;
-        AppUtils.isFastClick(internal);
+        AppUtils.isFastClick(interval);
         oldPath = path;
 
         try {
@@ -38,7 +38,7 @@ public class RouterUtils {
     public static void goWithUri(String path) {
         if (TextUtils.isEmpty(path))
             return;
-        if (AppUtils.isFastClick(internal))
+        if (AppUtils.isFastClick(interval))
             return;
 
 
@@ -51,7 +51,7 @@ public class RouterUtils {
     public static void goWithUriWithParms(String path, Bundle bundle) {
         if (TextUtils.isEmpty(path))
             return;
-        if (AppUtils.isFastClick(internal))
+        if (AppUtils.isFastClick(interval))
             return;
 
         oldPath = path;
@@ -63,7 +63,7 @@ public class RouterUtils {
     public static void routerGoWithParma(String path, Bundle bundle) {
         if (TextUtils.isEmpty(path))
             return;
-        if (AppUtils.isFastClick(internal))
+        if (AppUtils.isFastClick(interval))
             return;
 
 
