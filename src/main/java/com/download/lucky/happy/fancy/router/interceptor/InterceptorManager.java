@@ -28,10 +28,10 @@ public class InterceptorManager implements IInterceptor {
         if (uri != null) {
             // 将 URI 查询参数复制到跳转参数中
             Set<String> queryParameterNames = uri.getQueryParameterNames();
-            for (String next : queryParameterNames) {
-                String value = uri.getQueryParameter(next);
-                oldBundle.putString(next, value);
-                postcard.withString(next, value);
+            for (String name : queryParameterNames) {
+                String value = uri.getQueryParameter(name);
+                oldBundle.putString(name, value);
+                postcard.withString(name, value);
             }
             postcard.with(oldBundle);
             callback.onContinue(postcard);
