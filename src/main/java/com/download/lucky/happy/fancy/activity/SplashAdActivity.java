@@ -149,6 +149,6 @@ public class SplashAdActivity extends AppCompatActivity {
      */
     private void showToast(final String msg) {
 
-        Toast.makeText(this, msg, 1);
+        Toast.makeText(this, msg, Toast.LENGTH_LONG);
     }
 }
