@@ -148,10 +148,8 @@ public class TaskDetailActivity extends BaseActivity {
         // These extras replace whatever field injection set. A missing key falls back to "0",
         // which later parses as task id 0.
         Bundle bundle = getIntent().getExtras();
-        String id = bundle.getString(TASKID_INTENT, "0");
-        String detailtype = bundle.getString(DETAIL_INTENT, "0");
-        this.taskId = id;
-        this.detailType = detailtype;
+        this.taskId = bundle.getString(TASKID_INTENT, "0");
+        this.detailType = bundle.getString(DETAIL_INTENT, "0");
     }
 
     /**
