@@ -237,9 +237,9 @@ public class WithdrawsActivity extends BaseActivity {
         if (mNormalPopup == null) {
             mNormalPopup = new QMUIPopup(this, QMUIDisplayHelper.dp2px(this, 280),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            LinearLayout textView = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_how, null);
+            LinearLayout howLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_how, null);
 
-        mNormalPopup.view(textView);
+        mNormalPopup.view(howLayout);
     }
 }
     /**
