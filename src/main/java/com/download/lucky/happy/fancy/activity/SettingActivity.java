@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
             }
         });
-        // A single tap logs out immediately; no confirmation step happens in this code.
+        // A tap asks for confirmation (LoginUtil.logoutClean) before logging out.
         desc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
