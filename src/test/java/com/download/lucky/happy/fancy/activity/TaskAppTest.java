@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start, J2 home, J11 settings of the task app, against the backend stand-in. */
+/** The task app's splash, home and settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskAppTest extends BackendTestCase {
 

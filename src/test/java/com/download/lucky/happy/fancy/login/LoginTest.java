@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 login and register on LoginAcitivty, against the backend stand-in. */
+/** Login and register on LoginAcitivty, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends BackendTestCase {
     private static final String USER_PHONE = "13800000001";
