@@ -38,6 +38,7 @@ import com.download.lucky.happy.fancy.network.download.DownLoadBean.DownloadBean
 import com.download.lucky.happy.fancy.utils.MyDownLoadController;
 import com.download.lucky.happy.fancy.utils.UserDataUtil;
 import com.download.lucky.happy.fancy.web.JavaScriptInterface;
+import com.download.lucky.happy.fancy.web.WebUtil;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -354,7 +355,7 @@ public class TasksTest extends BackendTestCase {
         assertEquals("http://h5.example/page?token=" + token, shadowOf(webView).getLastLoadedUrl());
         assertEquals("活动", ((TextView) page.findViewById(R.id.web_title)).getText().toString());
 
-        Intent noToken = new Intent(withToken).putExtra(WebActivity.NEED_TOKEN, 2);
+        Intent noToken = new Intent(withToken).putExtra(WebActivity.NEED_TOKEN, WebUtil.NOT_TOKEN);
         WebActivity plain = Robolectric.buildActivity(WebActivity.class, noToken).setup().get();
         android.webkit.WebView plainView = plain.findViewById(R.id.webview);
         assertEquals("http://h5.example/page", shadowOf(plainView).getLastLoadedUrl());
