@@ -158,11 +158,11 @@ public class SafeAccountActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<UserInfo>(mActivity, true, "/rich/v1/user/checkToken") {
                             @Override
-                            public void onSuccess(UserInfo baseBean) {
+                            public void onSuccess(UserInfo userInfo) {
                                 // A null body leaves the old cached user info in place.
                                 // initUserInfo still runs and returns to the summary.
-                                if (null!=baseBean){
-                                    UserDataUtil.getInstance().setUserInfo(baseBean);
+                                if (null!=userInfo){
+                                    UserDataUtil.getInstance().setUserInfo(userInfo);
                                 }
                                 initUserInfo();
                             }
