@@ -541,10 +541,10 @@ public class TaskDetailActivity extends BaseActivity {
      * Converts the detail response into the TaskBean form the download setup expects. The id comes
      * from the taskId string, not from the response.
      */
-    private void initRoundBar(TaskDetailBean appBean) {
+    private void initRoundBar(TaskDetailBean taskDetailBean) {
         this.appBean = new TaskBean();
-        this.appBean.setDownloadUrl(appBean.getDownloadUrl());
-        this.appBean.setPkgName(appBean.getPkgName());
+        this.appBean.setDownloadUrl(taskDetailBean.getDownloadUrl());
+        this.appBean.setPkgName(taskDetailBean.getPkgName());
         this.appBean.setId(Integer.parseInt(taskId));
         initRoundBar(this.appBean);
     }
