@@ -148,10 +148,8 @@ public class TaskDetailActivity extends BaseActivity {
         // These extras replace whatever field injection set. A missing key falls back to "0",
         // which later parses as task id 0.
         Bundle bundle = getIntent().getExtras();
-        String id = bundle.getString(TASKID_INTENT, "0");
-        String detailtype = bundle.getString(DETAIL_INTENT, "0");
-        this.taskId = id;
-        this.detailType = detailtype;
+        this.taskId = bundle.getString(TASKID_INTENT, "0");
+        this.detailType = bundle.getString(DETAIL_INTENT, "0");
     }
 
     /**
@@ -543,10 +541,10 @@ public class TaskDetailActivity extends BaseActivity {
      * Converts the detail response into the TaskBean form the download setup expects. The id comes
      * from the taskId string, not from the response.
      */
-    private void initRoundBar(TaskDetailBean appBean) {
+    private void initRoundBar(TaskDetailBean taskDetailBean) {
         this.appBean = new TaskBean();
-        this.appBean.setDownloadUrl(appBean.getDownloadUrl());
-        this.appBean.setPkgName(appBean.getPkgName());
+        this.appBean.setDownloadUrl(taskDetailBean.getDownloadUrl());
+        this.appBean.setPkgName(taskDetailBean.getPkgName());
         this.appBean.setId(Integer.parseInt(taskId));
         initRoundBar(this.appBean);
     }
@@ -556,7 +554,7 @@ public class TaskDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from the usage-access settings (which sets no result) with access granted
         // retries the subtask remembered in taskBean.
-        if (requestCode == REQUESTCODE_USAGE && SystemTool.getUsageStatsList(this)) {
+        if (requestCode == REQUESTCODE_USAGE && SystemTool.hasUsageAccess(this)) {
             startService();
         }
     }
@@ -625,7 +623,7 @@ public class TaskDetailActivity extends BaseActivity {
      */
     private boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//判断以下手机系统
-            if (!SystemTool.getUsageStatsList(this) && SystemTool.isNoOption(this)) {
+            if (!SystemTool.hasUsageAccess(this) && SystemTool.hasUsageAccessSettings(this)) {
                 //没有权限
                 Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 if (Build.VERSION.SDK_INT >= 21) {//5.0
