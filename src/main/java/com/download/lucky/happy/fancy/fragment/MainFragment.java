@@ -36,6 +36,7 @@ import com.download.lucky.happy.fancy.bean.TaskResponse;
 import com.download.lucky.happy.fancy.bean.TopBean;
 import com.download.lucky.happy.fancy.interfaces.OnInstallClickListener;
 import com.download.lucky.happy.fancy.login.bean.ErrorBean;
+import com.download.lucky.happy.fancy.network.NetConstants;
 import com.download.lucky.happy.fancy.network.NetManager;
 import com.download.lucky.happy.fancy.network.ProductApi;
 import com.download.lucky.happy.fancy.network.SchedulerUtil;
@@ -403,7 +404,7 @@ public class MainFragment extends LazyBaseFragment {
     public void getMission() {
         // Tasks are requested 15 per page; the answer is taken as the page it was asked for.
         final int requestPage = page;
-        NetManager.getInstance().getApi(ProductApi.class).getMission(page, 15)
+        NetManager.getInstance().getApi(ProductApi.class).getMission(page, NetConstants.PAGE_SIZE)
                 .compose(SchedulerUtil.compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<TaskResponse>(getActivity(), false, "/rich/v1/richTask/getTaskList") {
                     @Override

@@ -59,7 +59,7 @@ public class RotateLoadingView extends FrameLayout {
             因此动画会运行一次后并不重复。除了整型数值，
             还可以将 repeatCount 设置成 Animation.INFINITE（-1） 来表示动画一直重复
              */
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
             /*
             设置了这个动画在结束的时候是否还原成执行前的状态
              */
