@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NewsFragment extends LazyBaseFragment {
-    private static final String TAG = "MineFragment";
+    private static final String TAG = "NewsFragment";
     @BindView(R.id.viewpagerTab)
     SmartTabLayout mViewpagertab;
     @BindView(R.id.viewpager)

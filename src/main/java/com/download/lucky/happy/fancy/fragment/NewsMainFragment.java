@@ -51,7 +51,7 @@ public class NewsMainFragment extends LazyBaseFragment {
     private RvListAdapter mAdapter;
     private List<CPCAdModel> mCPCAdModels = new ArrayList<>();
     private List<ListCommonModel> mList = new ArrayList<>();
-    List<Integer> mIndexStr = new ArrayList<>();
+    List<Integer> mIndexList = new ArrayList<>();
     private int mOffset = 0;
     @BindView(R.id.container)
     FrameLayout container;
@@ -171,14 +171,14 @@ public class NewsMainFragment extends LazyBaseFragment {
                     String bodyStr = body.string();
                     LogUtils.d(bodyStr);
                     JSONObject jsonObject = JSONObject.parseObject(bodyStr);
-                    // The adapter reads mList and mIndexStr, so they change only on the UI thread.
+                    // The adapter reads mList and mIndexList, so they change only on the UI thread.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 if (isRefreshTop) {
                                     mList.clear();
-                                    mIndexStr.clear();
+                                    mIndexList.clear();
                                     mList = jsonObject
                                         .getJSONObject("data")
                                         .getJSONArray("top")
@@ -194,9 +194,9 @@ public class NewsMainFragment extends LazyBaseFragment {
                                 // Items typed "ad" are removed from the page. An item with a null
                                 // type throws, and the whole page update is abandoned.
                                 for (int i = 0; i < data.size(); i++) {
-                                    ListCommonModel cpcAdModel = data.get(i);
-                                    if (cpcAdModel.type.equals("ad")) {
-                                        listAd.add(cpcAdModel);
+                                    ListCommonModel item = data.get(i);
+                                    if (item.type.equals("ad")) {
+                                        listAd.add(item);
                                     }
                                 }
                                 data.removeAll(listAd);
@@ -204,10 +204,10 @@ public class NewsMainFragment extends LazyBaseFragment {
                                 // Records where this page starts in mList; for example, 20 existing
                                 // items plus a new page records 20. An empty page throws here, so no
                                 // UI update happens for it.
-                                mIndexStr.add(mList.indexOf(data.get(0)));
+                                mIndexList.add(mList.indexOf(data.get(0)));
                                 // Runs on the UI thread, so loadAd runs its view work at once.
                                 loadAd(isAuto);
-                                pagesize++;
+                                pageCount++;
                                 // Requests one native express ad for each page loaded.
                                 loadNatvieExpressAd();
                             } catch (Exception e) {
@@ -226,7 +226,7 @@ public class NewsMainFragment extends LazyBaseFragment {
         });
     }
 
-    int pagesize = 0;
+    int pageCount = 0;
     /**
      * Builds ad rows from the CPC rules. Only the insert listener looks at listAd.
      */
@@ -319,7 +319,7 @@ public class NewsMainFragment extends LazyBaseFragment {
                         return;
                     }
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    mAdapter = new RvListAdapter(getActivity(),mList, mIndexStr);
+                    mAdapter = new RvListAdapter(getActivity(),mList, mIndexList);
                     mAdapter.setInsertListener(new RvListAdapter.InsertListener() {
                         @Override
                         public void onInsert(final int position) {
