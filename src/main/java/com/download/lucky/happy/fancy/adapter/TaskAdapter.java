@@ -69,12 +69,12 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only ever returns a LeftViewHolder.
         TaskAdapter.LeftViewHolder leftViewHolder = (TaskAdapter.LeftViewHolder) holder;
-      final  AppBean package_infoBean = list.get(position);
-      leftViewHolder.ItemTitle.setText(package_infoBean.getTitle());
-      leftViewHolder.ItemText_star.setText(package_infoBean.getSizeDesc());
-      leftViewHolder.memo.setText(package_infoBean.getWelfare());
+      final  AppBean appBean = list.get(position);
+      leftViewHolder.ItemTitle.setText(appBean.getTitle());
+      leftViewHolder.ItemText_star.setText(appBean.getSizeDesc());
+      leftViewHolder.memo.setText(appBean.getWelfare());
         // Loads with the constructor's context, not the parent view's context.
-        GlideUtils.loadImageViewDiskCache(mContext, package_infoBean.getImage(),leftViewHolder.appicon);
+        GlideUtils.loadImageViewDiskCache(mContext, appBean.getImage(),leftViewHolder.appicon);
 
     }
 

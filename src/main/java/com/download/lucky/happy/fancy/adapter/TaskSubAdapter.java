@@ -36,13 +36,13 @@ public class TaskSubAdapter extends BaseQuickAdapter<TaskDetailBean.SubTasksBean
         super(R.layout.task_sub_item,data);
     }
     @Override
-    protected void convert(final BaseViewHolder holder, final TaskDetailBean.SubTasksBean mineBean) {
-        holder.setText(R.id.title,mineBean.getTitle());
-        holder.setText(R.id.desc,mineBean.getDesc());
-        holder.setText(R.id.awardDesc,mineBean.getWelfare());
+    protected void convert(final BaseViewHolder holder, final TaskDetailBean.SubTasksBean subTask) {
+        holder.setText(R.id.title,subTask.getTitle());
+        holder.setText(R.id.desc,subTask.getDesc());
+        holder.setText(R.id.awardDesc,subTask.getWelfare());
         // TextUtils.isEmpty treats null as empty, so the icon is hidden for both null and empty
         // welfare text.
-        holder.getView(R.id.yuanbao).setVisibility(TextUtils.isEmpty(mineBean.getWelfare())?View.GONE:View.VISIBLE);
+        holder.getView(R.id.yuanbao).setVisibility(TextUtils.isEmpty(subTask.getWelfare())?View.GONE:View.VISIBLE);
 
         QMUILinearLayout layout=holder.getView(R.id.action);
         layout.setShadowColor(mContext.getResources().getColor(R.color.qtt_green));
@@ -55,18 +55,18 @@ public class TaskSubAdapter extends BaseQuickAdapter<TaskDetailBean.SubTasksBean
                 try {
                     // Type 1 reports completion unless status is 2, then opens the page in either
                     // case.
-                    if (mineBean.getType()==1  ){
-                        if (mineBean.getStatus()!=2){
-                            TaskReportPresenter.reportTaskCompleteDirectly(mContext,mineBean.getId(),1,true);
+                    if (subTask.getType()==1  ){
+                        if (subTask.getStatus()!=2){
+                            TaskReportPresenter.reportTaskCompleteDirectly(mContext,subTask.getId(),1,true);
                         }
-                        PkDialog.toJDH5(mineBean);
+                        PkDialog.toJDH5(subTask);
 
-                    }else if(mineBean.getType()==2 ){
+                    }else if(subTask.getType()==2 ){
                         if (onSubTaskClickListen!=null){
-                            onSubTaskClickListen.onClickWhenInstall(mineBean);
+                            onSubTaskClickListen.onClickWhenInstall(subTask);
                         }
-                    }else if (mineBean.getType() == 3) {
-                        registToWx(mineBean);
+                    }else if (subTask.getType() == 3) {
+                        registToWx(subTask);
                     }
                 } catch ( Exception e) {
                     e.printStackTrace();
@@ -77,8 +77,8 @@ public class TaskSubAdapter extends BaseQuickAdapter<TaskDetailBean.SubTasksBean
 
 
 
-        holder.setText(R.id.action_text,mineBean.getActionTxt());
-        holder.setText(R.id.award,mineBean.getAwardedTxt());
+        holder.setText(R.id.action_text,subTask.getActionTxt());
+        holder.setText(R.id.award,subTask.getAwardedTxt());
         holder.getLayoutPosition();
         getData().size();
 
@@ -112,7 +112,7 @@ public class TaskSubAdapter extends BaseQuickAdapter<TaskDetailBean.SubTasksBean
      * This adapter only ever calls onClickWhenInstall.
      */
     public  interface  OnSubTaskClickListen{
-        public void onClickWhenInstall(TaskDetailBean.SubTasksBean mineBean);
+        public void onClickWhenInstall(TaskDetailBean.SubTasksBean subTask);
 
         public void onClickWhenNotInstall();
     }
