@@ -219,8 +219,8 @@ public class CustomProgressBar extends ProgressBar implements View.OnClickListen
      * Every state except downloading and pause sets progress to 100. Drawing in those states
      * overwrites the stored progress.
      */
-    private void initForState(int mState) {
-        switch (mState) {
+    private void initForState(int state) {
+        switch (state) {
             case STATE_DOWNLOADING:
                 mPaint.setColor(ContextCompat.getColor(mContext, R.color.proGrey));
                 break;
@@ -246,9 +246,9 @@ public class CustomProgressBar extends ProgressBar implements View.OnClickListen
         }
     }
 
-    private void drawIconAndText(Canvas canvas, int mState, boolean needRoundedCorner) {
-        initForState(mState);
-        String text = getText(mState);
+    private void drawIconAndText(Canvas canvas, int state, boolean needRoundedCorner) {
+        initForState(state);
+        String text = getText(state);
 
         Rect textRect = new Rect();
         mPaint.getTextBounds(text, 0, text.length(), textRect);
@@ -260,7 +260,7 @@ public class CustomProgressBar extends ProgressBar implements View.OnClickListen
         RectF rectF = new RectF(0, 0, getWidth(), getHeight());
         // The rounded background is drawn after super.onDraw, so it covers the progress drawable
         // in every state but downloading.
-        if (mState != STATE_DOWNLOADING) {
+        if (state != STATE_DOWNLOADING) {
             canvas.drawRoundRect(rectF, MeasureUtil.dip2px(mContext, 5), MeasureUtil.dip2px(mContext, 5), mBackPaint);
         } else {
             canvas.drawColor(Color.TRANSPARENT);
@@ -269,9 +269,9 @@ public class CustomProgressBar extends ProgressBar implements View.OnClickListen
         canvas.drawText(text, textX, textY, mPaint);
     }
 
-    private Bitmap getIcon(int mState) {
+    private Bitmap getIcon(int state) {
         Bitmap bm;
-        switch (mState) {
+        switch (state) {
             case STATE_DOWNLOADING:
                 bm = BitmapFactory.decodeResource(getResources(), R.drawable.pb_pause_blue);
                 break;
@@ -292,9 +292,9 @@ public class CustomProgressBar extends ProgressBar implements View.OnClickListen
         return bm;
     }
 
-    private String getText(int mState) {
+    private String getText(int state) {
         String text;
-        switch (mState) {
+        switch (state) {
             case STATUS_PROGRESS_BAR_BEGIN:
                 text = getResources().getString(R.string.pb_begin);
 
