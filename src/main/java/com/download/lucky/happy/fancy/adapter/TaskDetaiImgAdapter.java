@@ -67,7 +67,6 @@ public class TaskDetaiImgAdapter extends BaseQuickAdapter<TaskDetailBean.Display
      * e.g. 972px wide gives at most 4860px high.
      */
     private void setUpImgView(ImageView imageView) {
-        int width = this.width;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -27,10 +27,8 @@ public class FancyUtil {
 
 
     public static void goPkg(Context ctx, String packageName) {
-        Intent intent;
         PackageManager packageManager = ctx.getPackageManager();
-        intent = new Intent();
-        intent = packageManager.getLaunchIntentForPackage(packageName);
+        Intent intent = packageManager.getLaunchIntentForPackage(packageName);
         if(intent==null){
             ToastUtils.showToast("您还未安装应用");
         }else{

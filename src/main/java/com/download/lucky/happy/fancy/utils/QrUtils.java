@@ -20,7 +20,6 @@ public class QrUtils {
      * 生成二维码图片
      */
     public static Bitmap createQRCode(String QRCodeStr, int QRCodeSize) {
-        Bitmap QRCodeBitmap = null;
         try {
             Hashtable<EncodeHintType, Object> codeHints = new Hashtable<EncodeHintType, Object>();
             //设置编码方式
@@ -48,7 +47,7 @@ public class QrUtils {
             e.printStackTrace();
         }
 
-        return QRCodeBitmap;
+        return null;
     }
 
 
@@ -66,7 +65,6 @@ public class QrUtils {
      * 生成带LOGO二维码图片
      */
     public static Bitmap createQRCodeWithLogo(String QRCodeStr, int QRCodeSize, Bitmap logoBmp) {
-        Bitmap QRCodeBitmap = null;
         try {
             // A logo half-width of size/8 means the logo spans about a quarter of the code's
             // width. The value is kept in a static field, so each call overwrites it.
@@ -124,6 +122,6 @@ public class QrUtils {
         } catch (WriterException e) {
             e.printStackTrace();
         }
-        return QRCodeBitmap;
+        return null;
     }
 }

@@ -79,8 +79,7 @@ public class ScreenUtils {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;// 窗口的宽度
-        return width;
+        return dm.widthPixels;// 窗口的宽度
     }
 
     /***
@@ -92,7 +91,6 @@ public class ScreenUtils {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int height = dm.heightPixels;// 窗口高度
-        return height;
+        return dm.heightPixels;// 窗口高度
     }
 }

@@ -436,9 +436,8 @@ public class UserDataUtil {
         // With no stored time, -1 becomes "", which never equals today's date. The badge then
         // shows unless a red package was already received.
         String oldTimeString = getDateString(PrefUtil.getKeyLong("last_show_red_package", -1));
-        boolean isShowNewRed = !PrefUtil.getKeyBoolean("isHasReceiveRedPackage", false)
+        return !PrefUtil.getKeyBoolean("isHasReceiveRedPackage", false)
                 && !currenTimeString.equals(oldTimeString);
-        return isShowNewRed;
     }
 
     /**

@@ -16,8 +16,7 @@ public class DialogUtil {
                 @Override
                 public void run() {
                     try {
-                        final PkDialog mPkDialog;
-                        mPkDialog = new PkDialog(activity, R.style.dialog_theme);
+                        final PkDialog mPkDialog = new PkDialog(activity, R.style.dialog_theme);
                         mPkDialog.setCancelable(true);
                         mPkDialog.show();
                     } catch (Exception e) {
