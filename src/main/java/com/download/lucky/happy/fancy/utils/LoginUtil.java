@@ -194,10 +194,10 @@ public class LoginUtil {
      */
     public static void logoutClean(Context context)
     {
-        AlertDialog.Builder buidle = new AlertDialog.Builder(context);
-        buidle.setMessage("确定要退出吗?");
-        buidle.setCancelable(true);
-        buidle.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage("确定要退出吗?");
+        builder.setCancelable(true);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Clears stored user data before routing, so the login screen opens with that data
@@ -206,13 +206,13 @@ public class LoginUtil {
                 RouterUtils.routerGoWithOutParma("/native/newlogin");
             }
         });
-        buidle.setNegativeButton("关闭", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("关闭", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        buidle.show();
+        builder.show();
 
     }
 
