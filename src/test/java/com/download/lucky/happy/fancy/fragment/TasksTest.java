@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 tasks tab, J5 task detail, J7 web pages, against the backend stand-in. */
+/** The tasks tab, the task detail and the web pages, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest extends BackendTestCase {
     private static final String MOBILE = "13800000001";
