@@ -34,7 +34,7 @@ import static com.download.lucky.happy.fancy.RobolectricScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The PTG ad engine (J20): style views, click reports, the server value mappings, an empty answer. */
+/** The PTG ad engine: style views, click reports, the server value mappings, an empty answer. */
 @RunWith(RobolectricTestRunner.class)
 public class PtgEngineTest {
     private static PtgAdServer server;

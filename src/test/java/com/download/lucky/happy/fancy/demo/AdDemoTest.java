@@ -41,7 +41,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ad demo's screens (J13 to J19), each getting its ad from the PTG ad server stand-in. */
+/** The ad demo's screens, each getting its ad from the PTG ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDemoTest {
     private static PtgAdServer server;
