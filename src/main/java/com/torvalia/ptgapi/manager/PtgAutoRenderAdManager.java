@@ -22,6 +22,7 @@ import com.torvalia.adsdk.lib.model.PtgFilterWord;
 import com.torvalia.adsdk.lib.model.PtgImage;
 import com.torvalia.adsdk.lib.provider.PtgAdNative;
 import com.torvalia.ptgapi.PtgAdProxy;
+import com.torvalia.ptgapi.constants.AdParseConstant;
 import com.torvalia.ptgapi.utils.DpUtil;
 import com.torvalia.ptgapi.utils.MainLooper;
 import com.torvalia.ptgapi.utils.Transformer;
@@ -219,7 +220,7 @@ public class PtgAutoRenderAdManager {
                         // Error 10000 is the code sent when the response held no ads. All ads were
                         // wrapped above, so an empty list is the only case that reaches here.
                         if (feedAds.size() == 0) {//没拿到广告
-                            ptgFeedAdListener.onError(10000, "没有获取到广告");
+                            ptgFeedAdListener.onError(AdParseConstant.ERROR_NO_AD, "没有获取到广告");
                             return;
                         }
                         // Only the first wrapped ad is delivered, and the rest are dropped.

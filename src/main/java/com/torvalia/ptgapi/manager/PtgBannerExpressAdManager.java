@@ -40,7 +40,7 @@ public class PtgBannerExpressAdManager {
                         List<Ad> ads = object.getAd();//广告列表
                         // An empty list reports error 10000 and returns before anything is built.
                         if (ads.size() == 0) {//没拿到广告
-                            ptgFeedAdListener.onError(10000, "没有获取到广告");
+                            ptgFeedAdListener.onError(AdParseConstant.ERROR_NO_AD, "没有获取到广告");
                             return;
                         }
                         Ad ad = ads.get(0);

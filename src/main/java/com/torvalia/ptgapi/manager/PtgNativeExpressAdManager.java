@@ -17,6 +17,7 @@ import com.torvalia.adsdk.lib.model.Consumer;
 import com.torvalia.adsdk.lib.model.PtgFilterWord;
 import com.torvalia.adsdk.lib.provider.PtgAdNative;
 import com.torvalia.ptgapi.PtgAdProxy;
+import com.torvalia.ptgapi.constants.AdParseConstant;
 import com.torvalia.ptgapi.utils.MainLooper;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public class PtgNativeExpressAdManager {
                         List<Ad> ads = object.getAd();//广告列表
                         // An empty list gives error 10000 and returns before any manager is made.
                         if (ads.size() == 0) {//没拿到广告
-                            ptgFeedAdListener.onError(10000, "没有获取到广告");
+                            ptgFeedAdListener.onError(AdParseConstant.ERROR_NO_AD, "没有获取到广告");
                             return;
                         }
                         // Only the first ad is used, and later entries in the list are ignored.

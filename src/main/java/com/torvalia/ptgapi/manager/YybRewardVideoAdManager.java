@@ -17,6 +17,7 @@ import com.torvalia.adsdk.lib.provider.PtgAdNative;
 import com.torvalia.adsdk.lib.utils.Logger;
 import com.torvalia.adsdk.lib.utils.MainLooper;
 import com.torvalia.ptgapi.activity.PtgRewardVideoActivity;
+import com.torvalia.ptgapi.constants.AdParseConstant;
 import com.torvalia.ptgapi.interf.RewardMessageHandler;
 import com.torvalia.ptgapi.utils.AppInstallUti;
 import com.tencent.tmsecure.dksdk.ad.DkTmAdManage;
@@ -76,7 +77,7 @@ public class YybRewardVideoAdManager {
                 MainLooper.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onError(10000, "没有获取到广告");
+                        listener.onError(AdParseConstant.ERROR_NO_AD, "没有获取到广告");
                     }
                 });
             }
@@ -87,7 +88,7 @@ public class YybRewardVideoAdManager {
                 MainLooper.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onError(1007, "获取广告失败");
+                        listener.onError(AdParseConstant.ERROR_LOAD_FAIL, "获取广告失败");
 
                     }
                 });

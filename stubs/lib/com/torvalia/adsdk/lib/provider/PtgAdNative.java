@@ -22,6 +22,7 @@ import com.torvalia.adsdk.lib.model.AdSlot;
 import com.torvalia.adsdk.lib.model.Callback;
 import com.torvalia.adsdk.lib.utils.MainLooper;
 import com.torvalia.ptgapi.PtgAdProxy;
+import com.torvalia.ptgapi.constants.AdParseConstant;
 import com.torvalia.ptgapi.manager.PtgAutoRenderAdManager;
 import com.torvalia.ptgapi.manager.PtgBannerExpressAdManager;
 import com.torvalia.ptgapi.manager.PtgNativeExpressAdManager;
@@ -39,7 +40,7 @@ public class PtgAdNative {
                     @Override
                     public void run() {
                         if (object.getAd().isEmpty()) {
-                            listener.onError(10000, "没有获取到广告");
+                            listener.onError(AdParseConstant.ERROR_NO_AD, "没有获取到广告");
                             return;
                         }
                         listener.onSplashAdLoad(new PlainSplashAd(context, adSlot, object.getAd().get(0)));
