@@ -58,16 +58,16 @@ public class PtgAutoRenderAdManager {
                         for (int i = 0; i < ads.size(); i++) {
                             // Each wrapper captures its own Ad, and every getter reads it at call
                             // time rather than copying values at load.
-                            Ad gdtAd = ads.get(i);
+                            Ad ad = ads.get(i);
                             feedAds.add(new PtgFeedAd() {
                                 @Override
                                 public String getTitle() {
-                                    return gdtAd.getTitle();
+                                    return ad.getTitle();
                                 }
 
                                 @Override
                                 public String getDescription() {
-                                    return gdtAd.getDesc();
+                                    return ad.getDesc();
                                 }
 
                                 @Override
@@ -76,8 +76,8 @@ public class PtgAutoRenderAdManager {
                                     // order, all with width and height 0. For example, src plus
                                     // two ext_urls gives three images.
                                     List<PtgImage> images = new ArrayList<>();
-                                    images.add(new PtgImage(0, 0, gdtAd.getSrc()));
-                                    List<String> ext_urls = gdtAd.getExt_urls();
+                                    images.add(new PtgImage(0, 0, ad.getSrc()));
+                                    List<String> ext_urls = ad.getExt_urls();
                                     // A null or empty ext_urls leaves a list holding only the src
                                     // image.
                                     if (ext_urls != null && ext_urls.size() > 0) {
@@ -90,17 +90,17 @@ public class PtgAutoRenderAdManager {
 
                                 @Override
                                 public int getInteractionType() {
-                                    return Transformer.ptgInteractionType(gdtAd.getAction());
+                                    return Transformer.ptgInteractionType(ad.getAction());
                                 }
 
                                 @Override
                                 public int getImageMode() {
-                                    return Transformer.ptgImageMode(gdtAd.getStyle());
+                                    return Transformer.ptgImageMode(ad.getStyle());
                                 }
 
                                 @Override
                                 public List<PtgFilterWord> getFilterWords() {
-                                    return gdtAd.getFilterWords();
+                                    return ad.getFilterWords();
                                 }
 
                                 @Override
@@ -130,7 +130,7 @@ public class PtgAutoRenderAdManager {
 
                                 @Override
                                 public String getSource() {
-                                    return gdtAd.getSource();
+                                    return ad.getSource();
                                 }
 
                                 @Override
@@ -155,7 +155,7 @@ public class PtgAutoRenderAdManager {
 
                                 @Override
                                 public double getVideoDuration() {
-                                    return gdtAd.getDuration();
+                                    return ad.getDuration();
                                 }
 
                                 @Override
@@ -173,11 +173,11 @@ public class PtgAutoRenderAdManager {
                                                 // loadAutoRenderAd. Action 0 only reports the click.
                                                 // Any other action reports nothing, but the caller's
                                                 // listener is still told, with this ad.
-                                                if (gdtAd.getAction() == 1) {
-                                                    PtgAdProxy.onAdClicked(gdtAd);
-                                                    DpUtil.checkDp(gdtAd, context);
-                                                } else if (gdtAd.getAction() == 0) {
-                                                    PtgAdProxy.onAdClicked(gdtAd);
+                                                if (ad.getAction() == AdParseConstant.ACTION_OPEN) {
+                                                    PtgAdProxy.onAdClicked(ad);
+                                                    DpUtil.checkDp(ad, context);
+                                                } else if (ad.getAction() == AdParseConstant.ACTION_REPORT) {
+                                                    PtgAdProxy.onAdClicked(ad);
                                                 }
                                                 listener.onAdClicked(v, feedAd);
                                             }
