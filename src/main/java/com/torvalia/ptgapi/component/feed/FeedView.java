@@ -172,7 +172,7 @@ public class FeedView extends RelativeLayout {
 
         if(!TextUtils.isEmpty(ad.getExpressStyle()) && ad.getExpressStyle().equals(AdParseConstant.AD_BANNER)){ // 图片banner
             baseFeedView = new NativeExpressBannerADView(context);
-            ((NativeExpressBannerADView) baseFeedView).setAd(ad);
+            baseFeedView.setAd(ad);
         } else { // 动态view
             // With no banner style and an empty style, this returns with no child added, and no
             // size or listeners are applied.
@@ -183,15 +183,15 @@ public class FeedView extends RelativeLayout {
             switch (ad.getStyle()){ // 根据不同的广告类型加载不同view
                 case "1": // 三图
                     baseFeedView = new NativeThreeImgADView(context);
-                    ((NativeThreeImgADView) baseFeedView).setAd(ad);
+                    baseFeedView.setAd(ad);
                     break;
                 case "3": // 左侧大图信息流
                     baseFeedView = new NativeLeftImgADView(context);
-                    ((NativeLeftImgADView) baseFeedView).setAd(ad);
+                    baseFeedView.setAd(ad);
                     break;
                 default: // 动性view
                     baseFeedView = new NativeExpressADView(context);
-                    ((NativeExpressADView) baseFeedView).setAd(ad);
+                    baseFeedView.setAd(ad);
                     break;
             }
         }
