@@ -181,11 +181,11 @@ public class FeedView extends RelativeLayout {
             }
 
             switch (ad.getStyle()){ // 根据不同的广告类型加载不同view
-                case "1": // 三图
+                case AdParseConstant.STYLE_THREE_IMG: // 三图
                     baseFeedView = new NativeThreeImgADView(context);
                     baseFeedView.setAd(ad);
                     break;
-                case "3": // 左侧大图信息流
+                case AdParseConstant.STYLE_LEFT_IMG: // 左侧大图信息流
                     baseFeedView = new NativeLeftImgADView(context);
                     baseFeedView.setAd(ad);
                     break;
