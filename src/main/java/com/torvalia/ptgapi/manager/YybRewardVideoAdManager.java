@@ -114,11 +114,11 @@ public class YybRewardVideoAdManager {
         setAdEntityToListen(styleAdEntity, listener);
     }
 
-    private void setAdEntityToListen(final StyleAdEntity AdEntityList, PtgAdNative.RewardVideoAdListener listener) {
-        Logger.e("--------  AdEntityList.toString() =" + AdEntityList.toString());
+    private void setAdEntityToListen(final StyleAdEntity adEntity, PtgAdNative.RewardVideoAdListener listener) {
+        Logger.e("--------  AdEntityList.toString() =" + adEntity.toString());
         // The chosen entry is stored on the shared handler singleton before the listener is told
         // the ad loaded.
-        RewardMessageHandler.getInstance().setAdEntity(AdEntityList);
+        RewardMessageHandler.getInstance().setAdEntity(adEntity);
 
         final PtgRewardVideoAd ptgRewardVideoAd = new PtgRewardVideoAd() {
             public int getInteractionType() {
@@ -133,7 +133,7 @@ public class YybRewardVideoAdManager {
             public void showRewardVideoAd(Activity activity) {
                 Intent intent = new Intent(activity, PtgRewardVideoActivity.class);
                 // Any ad type other than APP is sent as "H5".
-                switch (AdEntityList.mAdType) {
+                switch (adEntity.mAdType) {
                     case APP:
                         intent.putExtra("adtype", "APP");
                         break;
@@ -143,16 +143,16 @@ public class YybRewardVideoAdManager {
                 }
                 // The extra keys are plain string literals, so whatever reads this intent must use
                 // exactly these names.
-                intent.putExtra("btnText", AdEntityList.mBtnText);
-                intent.putExtra("mDownloadUrl", AdEntityList.mDownloadUrl);
-                intent.putExtra("mIconUrl", AdEntityList.mIconUrl);
-                intent.putExtra("mMainTitle", AdEntityList.mMainTitle);
-                intent.putExtra("mPkgName", AdEntityList.mPkgName);
-                intent.putExtra("mSubTitle", AdEntityList.mSubTitle);
-                intent.putExtra("mVideoUrl", AdEntityList.mVideoUrl);
-                intent.putExtra("mJumpUrl", AdEntityList.mJumpUrl);
-                intent.putExtra("mUniqueKey", AdEntityList.mUniqueKey);
-                intent.putExtra("mBigPicUrl", AdEntityList.mBigPicUrl);
+                intent.putExtra("btnText", adEntity.mBtnText);
+                intent.putExtra("mDownloadUrl", adEntity.mDownloadUrl);
+                intent.putExtra("mIconUrl", adEntity.mIconUrl);
+                intent.putExtra("mMainTitle", adEntity.mMainTitle);
+                intent.putExtra("mPkgName", adEntity.mPkgName);
+                intent.putExtra("mSubTitle", adEntity.mSubTitle);
+                intent.putExtra("mVideoUrl", adEntity.mVideoUrl);
+                intent.putExtra("mJumpUrl", adEntity.mJumpUrl);
+                intent.putExtra("mUniqueKey", adEntity.mUniqueKey);
+                intent.putExtra("mBigPicUrl", adEntity.mBigPicUrl);
                 activity.startActivity(intent);
             }
 
