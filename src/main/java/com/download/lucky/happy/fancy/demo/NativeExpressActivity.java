@@ -116,11 +116,11 @@ public class NativeExpressActivity extends Activity {
                 }
                 mPtgAd = ad;
                 bindAdListener(mPtgAd);
-                View mImageView = mPtgAd.getExpressAdView();
+                View expressAdView = mPtgAd.getExpressAdView();
                 // render() is skipped when there is no express view or the view already has a
                 // parent. Adding an already attached view to the container would throw
                 // IllegalStateException.
-                if (mImageView != null && mImageView.getParent() == null) {
+                if (expressAdView != null && expressAdView.getParent() == null) {
                     mPtgAd.render();
                 }
             }
