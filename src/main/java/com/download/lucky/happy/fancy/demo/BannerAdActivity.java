@@ -73,7 +73,7 @@ public class BannerAdActivity extends AppCompatActivity {
      * Reads the typed size, requests a banner for the given slot, and renders it into the
      * container once it loads.
      */
-    private void loadBannerAd(String adId) {
+    private void loadBannerAd(String slotId) {
         float width = 350;
         float height = 0;
         // Parsing stops at the first failure. Width "300" with height "x" gives 300 by 0, and
@@ -85,7 +85,7 @@ public class BannerAdActivity extends AppCompatActivity {
             //输入非法时保留默认宽高
         }
 
-        AdSlot adSlot = new AdSlot.Builder().setSupportDeepLink(true).setPtgSlotId(adId).setExpressViewAcceptedSize(width, height).build();
+        AdSlot adSlot = new AdSlot.Builder().setSupportDeepLink(true).setPtgSlotId(slotId).setExpressViewAcceptedSize(width, height).build();
         startTime = System.currentTimeMillis();
         PtgAdSdk.get().loadBannerExpressAd(this,adSlot,new PtgAdNative.NativeExpressAdListener() {
             @Override
