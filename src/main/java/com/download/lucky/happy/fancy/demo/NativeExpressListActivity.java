@@ -147,7 +147,7 @@ public class NativeExpressListActivity extends Activity {
                 // The position falls inside the ten rows just added. Math.random() * 10 truncates
                 // to 0..9. First page: count 10, so index 0..9. Second page: 11 + 10 = 21, so
                 // index 11..20.
-                int position = (int) (Math.random() * 10) + count - 10;
+                int position = (int) (Math.random() * LIST_ITEM_COUNT) + count - LIST_ITEM_COUNT;
 
                 mData.add(position, ad);
                 myAdapter.notifyDataSetChanged();
@@ -241,11 +241,11 @@ public class NativeExpressListActivity extends Activity {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-            PtgNativeExpressAd ad = getItem(i);
+            PtgNativeExpressAd ad = getItem(position);
 
-            switch (getItemViewType(i)) {
+            switch (getItemViewType(position)) {
 
                 case ITEM_VIEW_TYPE_SMALL_PIC_AD:
                 case ITEM_VIEW_TYPE_LARGE_PIC_AD:
@@ -257,7 +257,7 @@ public class NativeExpressListActivity extends Activity {
                     return getAdview(convertView, viewGroup, ad);
                 case ITEM_VIEW_TYPE_NORMAL:
                 default:
-                    return getNormalView(convertView, viewGroup, i);
+                    return getNormalView(convertView, viewGroup, position);
             }
         }
 
@@ -288,7 +288,7 @@ public class NativeExpressListActivity extends Activity {
         }
 
         @SuppressLint("SetTextI18n")
-        private View getNormalView(View convertView, ViewGroup viewGroup, int i) {
+        private View getNormalView(View convertView, ViewGroup viewGroup, int position) {
             View view = convertView;
             NormalViewHolder holder;
             if (view == null) {
@@ -299,7 +299,7 @@ public class NativeExpressListActivity extends Activity {
             } else {
                 holder = (NormalViewHolder) view.getTag();
             }
-            holder.idle.setText("ListView item " + i);
+            holder.idle.setText("ListView item " + position);
             return view;
         }
 
