@@ -34,6 +34,7 @@ import com.torvalia.adsdk.lib.model.PtgFilterWord;
 import com.torvalia.adsdk.lib.model.PtgImage;
 import com.torvalia.adsdk.lib.provider.PtgAdNative;
 import com.torvalia.adsdk.lib.utils.PtgToast;
+import com.torvalia.ptgapi.constants.AdParseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,13 +201,13 @@ public class AutoRenderListActivity extends Activity {
             }
             // These image modes select the layout. Any mode not listed falls back to the vertical
             // image layout below.
-            if (item.getImageMode() == 3) {
+            if (item.getImageMode() == AdParseConstant.IMAGE_MODE_SMALL) {
                 //小图模板
                 return ITEM_VIEW_TYPE_SMALL_PIC_AD;
-            } else if (item.getImageMode() == 5) {
+            } else if (item.getImageMode() == AdParseConstant.IMAGE_MODE_LARGE) {
                 //大图模板
                 return ITEM_VIEW_TYPE_LARGE_PIC_AD;
-            } else if (item.getImageMode() == 1) {
+            } else if (item.getImageMode() == AdParseConstant.IMAGE_MODE_GROUP) {
                 return ITEM_VIEW_TYPE_GROUP_PIC_AD;
             } else if (item.getImageMode() == 9) {
                 return ITEM_VIEW_TYPE_VIDEO;
