@@ -67,7 +67,7 @@ import java.util.List;
  */
 public class MainFragment extends LazyBaseFragment {
     private static final int INSTALL_PERMISS_CODE = 10086;
-    private static final String TAG = "TopFragment";
+    private static final String TAG = "MainFragment";
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
