@@ -39,7 +39,7 @@ public class PtgAutoRenderAdManager {
     Context context;
     Activity activity;
     private String mCodeId = "801121648";
-    private static final String TAG = "PtgSplashAdManager";
+    private static final String TAG = "PtgAutoRenderAdManager";
     private static final int AD_TIME_OUT = 3000;
 
     /**

@@ -32,7 +32,7 @@ public class PtgNativeExpressAdManager {
     Context context;
     Activity activity;
     private String mCodeId = "801121648";
-    private static final String TAG = "PtgSplashAdManager";
+    private static final String TAG = "PtgNativeExpressAdManager";
     private static final int AD_TIME_OUT = 3000;
 
     /**

@@ -32,7 +32,7 @@ import java.util.Map;
  * 激励视频广告管理者<br>
  */
 public class YybRewardVideoAdManager {
-    static final String TAG = "PtgRewardVideoAdManager";
+    static final String TAG = "YybRewardVideoAdManager";
     private Context context;
     DkTmAdManage dkAdManage;
 

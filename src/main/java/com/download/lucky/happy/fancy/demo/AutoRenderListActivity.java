@@ -44,7 +44,7 @@ import java.util.WeakHashMap;
 @Route(path = "/native/feedlist")
 public class AutoRenderListActivity extends Activity {
 
-    private static final String TAG = "FeedListActivity";
+    private static final String TAG = "AutoRenderListActivity";
 
     private LoadMoreListView mListView;
     private List<PtgFeedAd> mData;

@@ -50,7 +50,7 @@ public class NativeExpressListActivity extends Activity {
     private List<PtgNativeExpressAd> mData;
     private MyAdapter myAdapter;
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private static final String TAG = "FeedListActivity";
+    private static final String TAG = "NativeExpressListActivity";
 
     private static final int AD_POSITION = 3;
 
