@@ -138,15 +138,15 @@ public class CheckEdit extends AppCompatEditText {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
 
         // The current length; the minimum from setTextLeng or setMinLen stays as set.
-        int textLeng = text.toString().length();
+        int length = text.toString().length();
         invalidate();
         //验证密码
-        if (textLeng == 6) {
+        if (length == 6) {
             if (null != mOnInputFinishListener) {
                 mOnInputFinishListener.inputFinish();
             }
         }
-        if (textLeng < 6) {
+        if (length < 6) {
             if (null != mOnInputFinishListener) {
                 mOnInputFinishListener.inputNotFinish();
             }
