@@ -115,7 +115,7 @@ public class YybRewardVideoAdManager {
     }
 
     private void setAdEntityToListen(final StyleAdEntity adEntity, PtgAdNative.RewardVideoAdListener listener) {
-        Logger.e("--------  AdEntityList.toString() =" + adEntity.toString());
+        Logger.e("--------  adEntity.toString() =" + adEntity.toString());
         // The chosen entry is stored on the shared handler singleton before the listener is told
         // the ad loaded.
         RewardMessageHandler.getInstance().setAdEntity(adEntity);
